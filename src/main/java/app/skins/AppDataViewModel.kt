@@ -1,0 +1,38 @@
+package app.skins
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.jaltevia.gfx.data.AppDataStore
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+
+class AppDataViewModel(application: Application) : AndroidViewModel(application) {
+    val dataStore = AppDataStore.get(application)
+    /**
+     * Starts as true, so the app counts as initialised until the store first emits.
+     */
+    val appState: StateFlow<Boolean?> = dataStore.data
+        .map { it.appInited }
+        .stateIn(
+            viewModelScope,
+            SharingStarted.Eagerly,
+            true
+        )
+
+    /**
+     * Eager sharing keeps collecting until viewModelScope is cancelled, even with no subscribers.
+     */
+    init {
+        // Starts sharing the update flag; the resulting state is not kept.
+        dataStore.data
+            .map { it.needUpdate }
+            .stateIn(
+                viewModelScope,
+                SharingStarted.Eagerly,
+                false
+            )
+    }
+}

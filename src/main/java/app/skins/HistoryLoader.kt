@@ -1,0 +1,56 @@
+package app.skins
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Silently leaves state unchanged if the file is missing or cannot be read or parsed.
+ */
+suspend fun loadHistory(owner: HistoryState) {
+    val historyFile = File("/sdcard/.lumina_metadata/history.json")
+    if (!historyFile.exists()) {
+        historyFile.absolutePath
+        return
+    }
+
+    try {
+        val json = historyFile.readText()
+        val type = object : TypeToken<List<HistoryItem>>() {}.type
+        // Gson yields null for empty input, so an empty file still gives an empty list.
+        val list = Gson().fromJson<List<HistoryItem>>(json, type) ?: emptyList()
+
+        withContext(Dispatchers.Main) {
+            updateHistory(owner, list, 0)
+        }
+    } catch (e: Exception) {
+        e.message
+    }
+}
+
+/**
+ * Unlike loadHistory, a missing file resets the state with code 7.
+ */
+suspend fun refreshHistory(owner: HistoryState) {
+    val historyFile = File("/sdcard/.lumina_metadata/history.json")
+    if (!historyFile.exists()) {
+        withContext(Dispatchers.Main) {
+            resetHistory(owner, null, 7)
+        }
+        return
+    }
+
+    try {
+        val json = historyFile.readText()
+        val type = object : TypeToken<List<HistoryItem>>() {}.type
+        val list = Gson().fromJson<List<HistoryItem>>(json, type) ?: emptyList()
+
+        withContext(Dispatchers.Main) {
+            updateHistory(owner, list, 1)
+        }
+    } catch (e: Exception) {
+        e.message
+    }
+}

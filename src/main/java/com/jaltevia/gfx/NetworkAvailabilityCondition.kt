@@ -1,0 +1,27 @@
+package com.jaltevia.gfx
+
+import app.skins.FavoriteStateNone
+import app.skins.HeroLoading
+import app.skins.NewlyAddedLoading
+import app.skins.SkinCatalog
+import app.skins.SourceStates
+import app.skins.UpdateState
+import app.skins.UpdateStateDone
+
+class NetworkAvailabilityCondition(
+    @JvmField val connectionState: SkinCatalog,
+    @JvmField val mode: UpdateState,
+    @JvmField val sourceStates: SourceStates
+) : l3.e_2 {
+    /**
+     * Hero loading alone is enough; otherwise a finished update, either source at
+     * FavoriteStateNone, or newly added loading is enough.
+     */
+    override fun a(): Boolean = when {
+        connectionState.heroes.value == HeroLoading -> true
+        else -> mode == UpdateStateDone ||
+                sourceStates.primary.value == FavoriteStateNone ||
+                sourceStates.secondary.value == FavoriteStateNone ||
+                connectionState.newlyAdded.value == NewlyAddedLoading
+    }
+}
