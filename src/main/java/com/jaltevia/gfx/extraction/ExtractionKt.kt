@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 /**
  * Fetches existing children once and caches the query result for direct document id lookup.
  */
-private suspend fun listChildDocuments(
+internal suspend fun listChildDocuments(
     cache: ConcurrentHashMap<Uri, ConcurrentHashMap<String, String>>,
     mutexesByPath: ConcurrentHashMap<String, Mutex>,
     treeUri: Uri,
@@ -69,7 +69,7 @@ private suspend fun listChildDocuments(
 /**
  * Resolves the directory document for a relative path, creating missing directories on the way.
  */
-private suspend fun resolveDocumentPath(
+internal suspend fun resolveDocumentPath(
     rootUri: Uri,
     uriByPath: ConcurrentHashMap<String, Uri>,
     childrenByUri: ConcurrentHashMap<Uri, ConcurrentHashMap<String, String>>,

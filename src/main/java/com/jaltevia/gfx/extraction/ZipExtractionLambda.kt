@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicLong
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.sync.Mutex
 
 class ZipExtractionLambda(
     private val entries: ReceiveChannel<ZipEntry>,
@@ -14,9 +15,9 @@ class ZipExtractionLambda(
     private val resolver: ContentResolver,
     private val zipFile: ZipFile,
     private val parentUri: Uri,
-    private val createdIds: ConcurrentHashMap<String, String>,
-    private val documentIdMap: ConcurrentHashMap<String, String>,
-    private val directoryIds: ConcurrentHashMap<String, String>,
+    private val createdIds: ConcurrentHashMap<String, Uri>,
+    private val documentIdMap: ConcurrentHashMap<Uri, ConcurrentHashMap<String, String>>,
+    private val directoryIds: ConcurrentHashMap<String, Mutex>,
     private val bytesCopied: AtomicLong,
     private val lastReportTime: AtomicLong,
     private val totalBytes: Long,
@@ -34,7 +35,7 @@ class ZipExtractionLambda(
             // "a/b.bin" gives parent "a" and name "b.bin". A top-level "b.bin" gives parent "".
             val simple = name.substringAfterLast('/', name)
             val parentDoc = resolveDocumentPath(parentUri, createdIds, documentIdMap, treeUri, resolver, directoryIds, parentPath)
-            val children = listChildDocuments(directoryIds, documentIdMap, treeUri, resolver, parentDoc)
+            val children = listChildDocuments(documentIdMap, directoryIds, treeUri, resolver, parentDoc)
             // A same-named existing document is reused, and "wt" truncates it before writing.
             var out = children[simple]?.let { id -> android.provider.DocumentsContract.buildDocumentUriUsingTree(treeUri, id) }
             if (out == null) {

@@ -1,0 +1,42 @@
+package com.jaltevia.gfx.extraction
+
+import android.provider.DocumentsContract
+import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+import java.util.zip.ZipEntry
+import java.util.zip.ZipFile
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BundleQueryContentResolver::class])
+class ZipExtractionLambdaTest {
+    @Test
+    fun writesEntriesSkippingDotDotAndReusingSameNamedDocuments() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val (tree, folder) = FileTreeProvider.registerTree(app)
+        File(folder, "config.ini").writeText("an older and longer config")
+        val zip = ZipFile(writeZip(File(app.cacheDir, "skin.zip"), mapOf("model/body.bin" to "BODY", "config.ini" to "new", "../escape.txt" to "X")))
+        val entries = Channel<ZipEntry>(Channel.UNLIMITED)
+        zip.entries().asSequence().forEach { entries.send(it) }
+        entries.close()
+        val root = DocumentsContract.buildDocumentUriUsingTree(tree, DocumentsContract.getTreeDocumentId(tree))
+
+        ZipExtractionLambda(
+            entries, tree, app.contentResolver, zip, root, ConcurrentHashMap(), ConcurrentHashMap(), ConcurrentHashMap(),
+            AtomicLong(), AtomicLong(), 10L, { _, _ -> },
+        ).run()
+
+        assertEquals("BODY", File(folder, "model/body.bin").readText())
+        assertEquals("new", File(folder, "config.ini").readText())
+        assertEquals(setOf("model", "config.ini"), folder.list()!!.toSet())
+        assertEquals(setOf("tree"), app.filesDir.list()!!.toSet())
+    }
+}
