@@ -4,6 +4,7 @@ import com.jaltevia.gfx.extraction.ShizukuExtractionStrategyCallback
 import com.jaltevia.gfx.extraction.writeZip
 import java.io.File
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
+@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class UnzipServiceTest {
     private val app = RuntimeEnvironment.getApplication()
