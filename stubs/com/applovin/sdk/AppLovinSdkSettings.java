@@ -4,15 +4,11 @@
  */
 package com.applovin.sdk;
 
+/** With no ads to show, there is nothing to log or debug: the settings are taken and have no effect. */
 public class AppLovinSdkSettings {
-    private boolean verboseLogging;
-    private boolean creativeDebuggerEnabled;
-
     public void setVerboseLogging(boolean verboseLogging) {
-        this.verboseLogging = verboseLogging;
     }
 
     public void setCreativeDebuggerEnabled(boolean creativeDebuggerEnabled) {
-        this.creativeDebuggerEnabled = creativeDebuggerEnabled;
     }
 }
