@@ -1,0 +1,4 @@
+package app.compose
+
+/** A one-argument callback. */
+typealias Callback1 = (Any?) -> Unit

@@ -1,0 +1,44 @@
+package app.ui
+
+import android.content.Context
+import android.os.Environment
+import app.compose.Callback1
+import androidx.core.content.ContextCompat
+import app.skins.AccessGranted
+import app.skins.PermissionState
+
+/**
+ * Reports true at most once per call and never reports false. A missing permission leaves onResult
+ * uncalled.
+ */
+internal suspend fun StorageAccessEffect(
+    onStart: () -> Unit,
+    requiresManageStorage: Boolean,
+    context: Context,
+    onResult: Callback1,
+    permissionState: PermissionState,
+    matchExtractionMethod: Boolean,
+    isAccessReady: Boolean,
+) {
+    onStart()
+
+    if (requiresManageStorage) {
+        val manageStorageGranted = Environment.isExternalStorageManager()
+        val methodMatches = permissionState == AccessGranted
+        // Without all-files access nothing is reported. With it, matchExtractionMethod decides
+        // whether the ready flag or a matching extraction method triggers the result.
+        when {
+            !manageStorageGranted -> Unit
+            !matchExtractionMethod && isAccessReady -> onResult(true)
+            matchExtractionMethod && methodMatches -> onResult(true)
+        }
+        return
+    }
+
+    val permission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+    val grantState = ContextCompat.checkSelfPermission(context, permission)
+    // Only a state of 0 counts as granted.
+    if (grantState == 0) {
+        onResult(true)
+    }
+}

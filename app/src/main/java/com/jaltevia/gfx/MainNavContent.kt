@@ -1,0 +1,121 @@
+package com.jaltevia.gfx
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.provider.DocumentsContract
+import android.provider.Settings
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.core.app.ActivityCompat
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import app.permissions.PermissionUi
+import app.skins.AppInfo
+import app.skins.FavoriteState
+import app.skins.InjectViewModel
+import app.skins.ListSuccess
+import app.skins.UpdateState
+import com.jaltevia.gfx.network.NewlyAddedSkin
+import rikka.shizuku.Shizuku
+import viewmodel.DashboardViewModel
+import viewmodel.HistoryViewModel
+import viewmodel.HomeViewModel
+import viewmodel.SessionViewModel
+import viewmodel.SettingsViewModel
+import app.ui.MainContent as Dashboard
+
+/** The game's data folder as the system file picker names it, where the folder picker opens. */
+private val androidDataUri: Uri =
+    DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:Android/data")
+
+/**
+ * The navigation host of MainContent: the permission screen until the permissions are granted,
+ * then the dashboard. The dashboard's buttons open the other screens, or the inject dialog for a
+ * custom skin or intro.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun MainNavContent(
+    navController: NavHostController,
+    startRoute: String,
+    gameViewModel: InjectViewModel,
+    accessMode: State<Boolean>,
+    activity: MainActivity,
+    context: Context,
+    resultLauncher: ActivityResultLauncher<Any?>,
+    storageLauncher: ActivityResultLauncher<Any?>,
+    homeViewModel: HomeViewModel,
+    homeState: FavoriteState,
+    dashboardViewModel: DashboardViewModel,
+    historyViewModel: HistoryViewModel,
+    statusState: UpdateState,
+    sessionViewModel: SessionViewModel,
+    settingsViewModel: SettingsViewModel,
+    storageManagerGranted: MutableState<Boolean>,
+    shizukuGranted: MutableState<Boolean>,
+    showInjectDialog: MutableState<Boolean>,
+    isCustomSkin: MutableState<Boolean>,
+): @Composable () -> Unit = {
+    NavHost(navController, startRoute) {
+        composable("PERMISSION") {
+            PermissionUi.PermissionScreen(
+                { gameViewModel.scanGames() },
+                Shizuku.pingBinder(),
+                shizukuGranted.value,
+                storageManagerGranted.value,
+                MainContent.readBoolean(accessMode),
+                { enabled: Boolean -> settingsViewModel.saveSetting(enabled, 0) },
+                // No tutorial ships with the app.
+                {},
+                gameViewModel.accessState.value,
+                { resultLauncher.launch(androidDataUri) },
+                gameViewModel.items.value,
+                { app: AppInfo -> gameViewModel.selectedPackage.value = app },
+                gameViewModel.selectedPackage.value,
+                {
+                    if (Build.VERSION.SDK_INT < 30) {
+                        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 0)
+                    } else if (Shizuku.pingBinder()) {
+                        Shizuku.requestPermission(0)
+                    }
+                },
+                {
+                    storageLauncher.launch(
+                        Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + context.packageName))
+                    )
+                },
+                { granted: Boolean -> storageManagerGranted.value = granted },
+                null,
+                currentComposer,
+                0,
+            )
+        }
+        composable("DASHBOARD") {
+            Dashboard(
+                context,
+                statusState,
+                (homeState as? ListSuccess)?.data.orEmpty().filterIsInstance<NewlyAddedSkin>(),
+                { category -> navController.navigate(if (category == SkinCategory.HERO_LIST) "HEROES" else "SKINS/" + category.name) },
+                { category -> navController.navigate("SKINS/" + category.name) },
+                {
+                    isCustomSkin.value = true
+                    showInjectDialog.value = true
+                },
+                { navController.navigate("SETTINGS") },
+                {
+                    isCustomSkin.value = false
+                    showInjectDialog.value = true
+                },
+                Modifier.fillMaxSize(),
+            )
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.jaltevia.gfx
+
+import android.app.AppOpsManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.Process
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.edit
+import com.jaltevia.gfx.data.AppDataStore
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A device has shared storage, which Environment.isExternalStorageManager looks at; the settings start empty. */
+    @Before
+    fun mountSharedStorage() {
+        ShadowEnvironment.addExternalDir("sdcard")
+        runBlocking { AppDataStore.get(app).edit { it.clear() } }
+    }
+
+    private fun start(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
+    /** Lets the view models' flows and the composition settle. */
+    private fun idle() {
+        repeat(20) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private fun root(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun nodes(activity: MainActivity) = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+    private fun texts(activity: MainActivity) = nodes(activity).flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    }
+
+    private fun click(activity: MainActivity, label: String) {
+        val node = nodes(activity).first { node ->
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label) ||
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
+        }
+        node.config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
+
+    /** All-files access, SAF mode and a granted game folder: every permission the dashboard needs. */
+    private fun grantAccess() {
+        val appOps = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        runBlocking { AppDataStore.get(app).edit { it[AppDataStore.IS_SAF_ENABLED] = true } }
+        app.contentResolver.takePersistableUriPermission(
+            Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"),
+            Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+        )
+    }
+
+    @Test
+    fun startsOnThePermissionScreenBehindTheSplash() {
+        val activity = start()
+
+        val statusBar = TypedValue()
+        activity.theme.resolveAttribute(android.R.attr.statusBarColor, statusBar, true)
+        assertEquals(0xFF0B0F1A.toInt(), statusBar.data)
+        val shown = texts(activity)
+        assertTrue(shown.toString(), shown.containsAll(listOf("SHIZUKU", "Allow All Files", "Shizuku Not Running")))
+    }
+
+    @Test
+    fun startsOnTheDashboardWithAccessGranted() {
+        grantAccess()
+        val activity = start()
+
+        val shown = texts(activity)
+        assertTrue(shown.toString(), shown.containsAll(listOf("CATEGORIES", "HEROES", "TRAILS", "INTRO", "MANUAL INJECT")))
+    }
+
+    @Test
+    fun launchingAGameThatIsNotInstalledStartsNothing() {
+        grantAccess()
+        val activity = start()
+
+        click(activity, "Launch game")
+
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+}

@@ -1,0 +1,8 @@
+/* Shrunk name of FontWeight.Companion: g is Bold. */
+package o2
+
+import androidx.compose.ui.text.font.FontWeight
+
+object s_2 {
+    val g = FontWeight.Bold
+}

@@ -1,0 +1,15 @@
+/* Shrunk name of Brush's gradients: m linear, p radial around the centre, q vertical. */
+package w7
+
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+
+object d_2 {
+    fun m(colors: List<Color>): Brush = Brush.linearGradient(colors)
+
+    /** The centre given is a placeholder for the default, the middle of the drawing area. */
+    @Suppress("UNUSED_PARAMETER")
+    fun p(colors: List<Color>, center: Long, radius: Float, defaults: Int): Brush = Brush.radialGradient(colors, radius = radius)
+
+    fun q(colors: List<Color>): Brush = Brush.verticalGradient(colors)
+}
