@@ -71,7 +71,7 @@ fun gameList(packages: List<*>, onSelected: aa.c_2, expanded: MutableState<Any?>
 
 @Composable
 private fun GameIcon(app: AppInfo) {
-    Image(app.icon.toBitmap().asImageBitmap(), null, Modifier.size(24.dp))
+    Image(app.icon.toBitmap(48, 48).asImageBitmap(), null, Modifier.size(24.dp))
     Spacer(Modifier.width(10.dp))
 }
 

@@ -103,7 +103,7 @@ fun MainNavContent(
                 context,
                 statusState,
                 (homeState as? ListSuccess)?.data.orEmpty().filterIsInstance<NewlyAddedSkin>(),
-                { category -> navController.navigate(if (category == SkinCategory.HERO_LIST) "HEROES" else "SKINS/" + category.name) },
+                { navController.navigate("HEROES") },
                 { category -> navController.navigate("SKINS/" + category.name) },
                 {
                     isCustomSkin.value = true

@@ -1,8 +1,11 @@
 package com.jaltevia.gfx
 
+import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
 import android.os.Process
@@ -11,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -18,6 +22,7 @@ import androidx.datastore.preferences.core.edit
 import com.jaltevia.gfx.data.AppDataStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,6 +32,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
 
@@ -41,11 +48,9 @@ class MainActivityTest {
         runBlocking { AppDataStore.get(app).edit { it.clear() } }
     }
 
-    private fun start(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        return activity
-    }
+    private fun start(): MainActivity = launch().get()
+
+    private fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
 
     /** Lets the view models' flows and the composition settle. */
     private fun idle() {
@@ -61,27 +66,35 @@ class MainActivityTest {
         else -> null
     }
 
-    private fun nodes(activity: MainActivity) = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    /** The semantics of a window: the activity's, or the inject dialog's. */
+    private fun nodes(window: View) = root(window)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 
-    private fun texts(activity: MainActivity) = nodes(activity).flatMap { node ->
+    private fun texts(window: View) = nodes(window).flatMap { node ->
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
     }
 
-    private fun click(activity: MainActivity, label: String) {
-        val node = nodes(activity).first { node ->
-            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label) ||
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
-        }
-        node.config[SemanticsActions.OnClick].action!!()
+    private fun click(window: View, label: String) = click(window) { node ->
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label) ||
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
+    }
+
+    private fun click(window: View, which: (SemanticsNode) -> Boolean) {
+        nodes(window).first { which(it) && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
         idle()
     }
 
+    private val MainActivity.screen: View get() = window.decorView
+
     /** All-files access, SAF mode and a granted game folder: every permission the dashboard needs. */
     private fun grantAccess() {
+        runBlocking { AppDataStore.get(app).edit { it[AppDataStore.IS_SAF_ENABLED] = true } }
+        grantStorageAndFolder()
+    }
+
+    private fun grantStorageAndFolder() {
         val appOps = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        runBlocking { AppDataStore.get(app).edit { it[AppDataStore.IS_SAF_ENABLED] = true } }
         app.contentResolver.takePersistableUriPermission(
             Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"),
             Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
@@ -95,7 +108,7 @@ class MainActivityTest {
         val statusBar = TypedValue()
         activity.theme.resolveAttribute(android.R.attr.statusBarColor, statusBar, true)
         assertEquals(0xFF0B0F1A.toInt(), statusBar.data)
-        val shown = texts(activity)
+        val shown = texts(activity.screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("SHIZUKU", "Allow All Files", "Shizuku Not Running")))
     }
 
@@ -104,7 +117,7 @@ class MainActivityTest {
         grantAccess()
         val activity = start()
 
-        val shown = texts(activity)
+        val shown = texts(activity.screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("CATEGORIES", "HEROES", "TRAILS", "INTRO", "MANUAL INJECT")))
     }
 
@@ -113,8 +126,61 @@ class MainActivityTest {
         grantAccess()
         val activity = start()
 
-        click(activity, "Launch game")
+        click(activity.screen, "Launch game")
 
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun choosingSafAndGrantingAccessMovesFromThePermissionScreenToTheDashboard() {
+        val controller = launch()
+        val activity = controller.get()
+
+        click(activity.screen) { SemanticsProperties.ToggleableState in it.config }
+        assertTrue(texts(activity.screen).containsAll(listOf("SAF", "Grant Folder Access")))
+
+        grantStorageAndFolder()
+        controller.pause().resume()
+        idle()
+
+        assertTrue(texts(activity.screen).contains("CATEGORIES"))
+    }
+
+    @Test
+    fun theGamePickerListsTheInstalledGamesAndKeepsTheChosenOne() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.mobile.legends"
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.mobile.legends"
+                nonLocalizedLabel = "Mobile Legends"
+            }
+        })
+        val activity = start()
+
+        click(activity.screen, "Select Game")
+        click(activity.screen, "Mobile Legends")
+
+        val shown = texts(activity.screen)
+        assertTrue(shown.toString(), shown.contains("Mobile Legends") && !shown.contains("Select Game"))
+    }
+
+    @Test
+    fun manualInjectAsksForAZipAndShowsTheChosenOne() {
+        grantAccess()
+        val activity = start()
+
+        click(activity.screen, "MANUAL INJECT")
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(texts(dialog).contains("Manual Inject"))
+        click(dialog, "Select")
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        assertEquals("application/zip", picker.intent.type)
+
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://downloads/skin.zip")))
+        idle()
+        assertTrue(texts(dialog).contains("skin.zip?"))
+        click(dialog, "Close")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }
