@@ -41,10 +41,14 @@ import java.time.Duration
 class MainActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** A device has shared storage, which Environment.isExternalStorageManager looks at; the settings start empty. */
+    /**
+     * A device has shared storage, which Environment.isExternalStorageManager looks at. Each test
+     * starts without all-files access and with empty settings.
+     */
     @Before
     fun mountSharedStorage() {
         ShadowEnvironment.addExternalDir("sdcard")
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
         runBlocking { AppDataStore.get(app).edit { it.clear() } }
     }
 
@@ -89,16 +93,18 @@ class MainActivityTest {
     /** All-files access, SAF mode and a granted game folder: every permission the dashboard needs. */
     private fun grantAccess() {
         runBlocking { AppDataStore.get(app).edit { it[AppDataStore.IS_SAF_ENABLED] = true } }
-        grantStorageAndFolder()
-    }
-
-    private fun grantStorageAndFolder() {
-        val appOps = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        grantStorage()
         app.contentResolver.takePersistableUriPermission(
             Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"),
             Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
         )
+    }
+
+    private fun grantStorage() = setStorageAccess(AppOpsManager.MODE_ALLOWED)
+
+    private fun setStorageAccess(mode: Int) {
+        val appOps = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, mode)
     }
 
     @Test
@@ -138,8 +144,15 @@ class MainActivityTest {
 
         click(activity.screen) { SemanticsProperties.ToggleableState in it.config }
         assertTrue(texts(activity.screen).containsAll(listOf("SAF", "Grant Folder Access")))
+        click(activity.screen, "Grant Folder Access")
+        val folderPicker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, folderPicker.intent.action)
+        val folder = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata")
+        shadowOf(activity).receiveResult(folderPicker.intent, Activity.RESULT_OK, Intent().setData(folder))
+        idle()
+        assertTrue(texts(activity.screen).contains("Folder Granted"))
 
-        grantStorageAndFolder()
+        grantStorage()
         controller.pause().resume()
         idle()
 
