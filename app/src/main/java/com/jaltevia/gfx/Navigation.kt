@@ -19,8 +19,8 @@ class NavControllerFactory(private val context: Context, @Suppress("UNUSED_PARAM
 }
 
 /** Makes the controller again from its saved state. The flags are not used. */
-class NavControllerRestorer(private val context: Context, private val flags: Int) : (Bundle) -> NavHostController {
-    override fun invoke(state: Bundle): NavHostController = NavControllerFactory(context, flags)().apply { restoreState(state) }
+class NavControllerRestorer(private val context: Context, @Suppress("UNUSED_PARAMETER") flags: Int) : (Bundle) -> NavHostController {
+    override fun invoke(state: Bundle): NavHostController = NavControllerFactory(context, 0)().apply { restoreState(state) }
 }
 
 /** Opens the route at index in navigationRoutes, once: it is not stacked on itself. */
