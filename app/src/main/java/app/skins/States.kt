@@ -3,6 +3,8 @@ package app.skins
 import android.graphics.drawable.Drawable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import com.jaltevia.gfx.network.HeroResponse
+import java.io.IOException
 
 /** A list fetched from the content server. ListSuccess holds what arrived. */
 sealed interface FavoriteState
@@ -13,16 +15,28 @@ object FavoriteStateNone : FavoriteState
 /** The newly added skins are being fetched. */
 object NewlyAddedLoading : FavoriteState
 
+/** A preparation list is being fetched. */
+object FavoriteLoading : FavoriteState
+
+data class FavoriteError(val message: String) : FavoriteState
+
 /** The heroes fetched from the content server. */
 sealed interface HeroListState
 
 object HeroLoading : HeroListState
+
+data class HeroListSuccess(val heroes: List<HeroResponse>) : HeroListState
+
+data class HeroListError(val message: String) : HeroListState
 
 /** The app update check. UpdateSuccess holds the server's answer. */
 sealed interface UpdateState
 
 /** The check has not answered yet. */
 object UpdateStateDone : UpdateState
+
+/** The check failed. */
+object UpdateFailed : UpdateState
 
 /** Access to the game folder through the storage access framework. */
 sealed interface PermissionState
@@ -47,3 +61,7 @@ interface SourceStates {
     val primary: MutableState<FavoriteState>
     val secondary: MutableState<FavoriteState>
 }
+
+/** What a failed fetch tells the user. */
+fun loadErrorMessage(e: Exception): String =
+    if (e is IOException) "Please check your internet connection." else "Something went wrong. Please try again later."

@@ -14,7 +14,7 @@ class NetworkAvailabilityCondition(
     @JvmField val sourceStates: SourceStates
 ) : l3.e_2 {
     /**
-     * Hero loading alone is enough; otherwise a finished update, either source at
+     * Hero loading alone is enough; otherwise an unanswered update check, either source at
      * FavoriteStateNone, or newly added loading is enough.
      */
     override fun a(): Boolean = when {

@@ -6,6 +6,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 private val json = Json {
     ignoreUnknownKeys = true
@@ -24,3 +26,19 @@ internal val retrofit = Retrofit.Builder()
         NativeLib.ID
     )
     .build()
+
+/** The content server's calls. The paths are relative to NativeLib.ID. */
+interface LuminaApiService {
+    /** The body at a full address, as it is. */
+    @GET
+    suspend fun getRawBytes(@Url url: String): String
+
+    @GET("heroes.json")
+    suspend fun getHeroes(): List<HeroResponse>
+
+    @GET("newly_added.json")
+    suspend fun getNewlyAdded(): List<NewlyAddedSkin>
+
+    @GET("update.json")
+    suspend fun getAppUpdate(): AppUpdateResponse
+}
