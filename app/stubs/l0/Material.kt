@@ -2,6 +2,7 @@
  * Shrunk names of material3 composables that the decompiled code calls with its own composer:
  * q1_2 Text, d0_2 Icon, d_2 ButtonDefaults, i0 Button and Card, x0_2 Surface. Each hands on to
  * androidx.compose.material3; arguments that the code leaves at their defaults are not passed on.
+ * Those that Java calls keep their names there.
  */
 package l0
 
@@ -14,7 +15,9 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -29,21 +32,27 @@ import o0.call
 
 @Suppress("UNUSED_PARAMETER")
 object q1_2 {
+    @JvmStatic
+    @JvmName("b")
     fun b(
         text: String, modifier: Modifier?, color: Color, fontSize: TextUnit, fontWeight: FontWeight?,
-        fontFamily: FontFamily?, letterSpacing: Long, textAlign: TextAlign?, lineHeight: Any, overflow: Int,
+        fontFamily: FontFamily?, letterSpacing: Any, textAlign: TextAlign?, lineHeight: Any, overflow: Int,
         softWrap: Boolean, maxLines: Int, minLines: Int, style: Any?, composer: Composer, changed: Int,
         changed1: Int, defaults: Int
     ) = composer.call {
         Text(
             text, modifier ?: Modifier, color, fontSize, fontWeight = fontWeight, fontFamily = fontFamily,
-            textAlign = textAlign, lineHeight = lineHeight as? TextUnit ?: TextUnit.Unspecified
+            letterSpacing = letterSpacing as? TextUnit ?: TextUnit.Unspecified,
+            textAlign = textAlign, lineHeight = lineHeight as? TextUnit ?: TextUnit.Unspecified,
+            style = (style as? k2.m0_2)?.style ?: LocalTextStyle.current
         )
     }
 }
 
 @Suppress("UNUSED_PARAMETER")
 object d0_2 {
+    @JvmStatic
+    @JvmName("a")
     fun a(
         painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Color, composer: Composer,
         changed: Int, defaults: Int
@@ -78,6 +87,12 @@ object i0 {
 
 @Suppress("UNUSED_PARAMETER")
 object x0_2 {
+    /** A Surface with a border; the colours and elevations are the defaults. */
+    fun a(
+        modifier: Modifier, shape: Shape, color: Long, contentColor: Long, tonalElevation: Float, border: BorderStroke?,
+        content: @Composable () -> Unit, composer: Composer, changed: Int, defaults: Int
+    ) = composer.call { Surface(modifier, shape, border = border, content = content) }
+
     /** A clickable Surface in the given color; the other arguments are left at their defaults. */
     fun b(
         onClick: () -> Unit, modifier: Modifier, enabled: Boolean, shape: Shape?, color: Color,

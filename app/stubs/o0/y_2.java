@@ -16,6 +16,11 @@ public final class y_2 {
     private y_2() {
     }
 
+    /** currentCompositeKeyHash. */
+    public static int p(Composer composer) {
+        return composer.getCompoundKeyHash();
+    }
+
     /** mutableStateOf(value). */
     public static MutableState<Object> t(Object value) {
         return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());

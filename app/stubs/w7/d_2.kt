@@ -1,4 +1,4 @@
-/* Shrunk name of Brush's gradients: m linear, p radial around the centre, q vertical. */
+/* Shrunk name of Brush's gradients: m linear, p radial around the centre, q vertical, r vertical by stops. */
 package w7
 
 import androidx.compose.ui.graphics.Brush
@@ -12,4 +12,6 @@ object d_2 {
     fun p(colors: List<Color>, center: Long, radius: Float, defaults: Int): Brush = Brush.radialGradient(colors, radius = radius)
 
     fun q(colors: List<Color>): Brush = Brush.verticalGradient(colors)
+
+    fun r(colorStops: Array<Pair<Float, Color>>): Brush = Brush.verticalGradient(*colorStops)
 }

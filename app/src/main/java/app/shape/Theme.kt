@@ -28,9 +28,15 @@ object AppColors {
     @get:JvmName("getAccentColor")
     val Accent = accent
     val Primary = highlight
+    val Content = Color.White
+    @get:JvmName("getGradientStartColor")
+    val GradientStart = gradientStart
+    @get:JvmName("getGradientEndColor")
+    val GradientEnd = gradientEnd
 }
 
 object AppTypography {
+    @JvmField
     val fontFamily: FontFamily = FontFamily.SansSerif
 }
 

@@ -15,7 +15,7 @@ class AppDataViewModel(application: Application) : AndroidViewModel(application)
      * Starts as true, so the app counts as initialised until the store first emits.
      */
     val appState: StateFlow<Boolean?> = dataStore.data
-        .map { it.appInited }
+        .map { it[AppDataStore.INJECT_BACKUP_FIRST] ?: false }
         .stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
@@ -28,7 +28,7 @@ class AppDataViewModel(application: Application) : AndroidViewModel(application)
     init {
         // Starts sharing the update flag; the resulting state is not kept.
         dataStore.data
-            .map { it.needUpdate }
+            .map { it[AppDataStore.IS_SAF_ENABLED] ?: false }
             .stateIn(
                 viewModelScope,
                 SharingStarted.Eagerly,

@@ -5,6 +5,8 @@ import android.content.ComponentName
 import android.content.ServiceConnection
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.content.Context
+import android.os.Build
 import android.os.IBinder
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -13,17 +15,21 @@ import androidx.lifecycle.viewModelScope
 import com.jaltevia.gfx.IUnzipService
 import com.jaltevia.gfx.UnzipService
 import com.jaltevia.gfx.data.AppDataStore
+import com.jaltevia.gfx.data.NativeLib
+import com.jaltevia.gfx.extraction.ExtractionStrategy
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import rikka.shizuku.Shizuku
 
 /**
- * The installed games, the chosen access mode and folder, and the state of an injection. The
- * injection itself comes with the injection flow.
+ * The installed games, the chosen access mode and folder, and the injection of a skin from the
+ * content server into the game's folder, with its state.
  */
 class InjectViewModel(application: Application) : AndroidViewModel(application) {
     /** True when the game folder is reached through SAF, false when through Shizuku. */
@@ -38,6 +44,15 @@ class InjectViewModel(application: Application) : AndroidViewModel(application) 
     val statusText = mutableStateOf("")
     val progress = mutableFloatStateOf(0f)
     var unzipService: IUnzipService? = null
+    val isAndroid11Plus = Build.VERSION.SDK_INT >= 30
+
+    /** The name of what is being injected, shown when it is done. */
+    val sourceText = mutableStateOf("Unknown")
+    val injectMode = mutableStateOf(InjectMode.INJECT)
+
+    /** Set while a backup goes in first: that injection completes it instead of finishing. */
+    var bindJob: CompletableDeferred<Boolean>? = null
+    var lastAttempt = 0L
 
     init {
         refreshFolderAccess()
@@ -48,6 +63,39 @@ class InjectViewModel(application: Application) : AndroidViewModel(application) 
     fun getInjectionState(): InjectionState = injectionState.value
 
     fun getStatusText(): String = statusText.value
+
+    fun setStatusText(text: String) {
+        statusText.value = text
+    }
+
+    fun setProgress(value: Float) {
+        progress.floatValue = value
+    }
+
+    /**
+     * Injects the skin sc under its name; with the "backup first" setting on, the backup backupSc
+     * goes in first.
+     */
+    fun injectSkin(sc: String, name: String, backupSc: String?, context: Context, mode: InjectMode) {
+        sourceText.value = name
+        viewModelScope.launch {
+            val backupFirst = AppDataStore.get(context).data.first()[AppDataStore.INJECT_BACKUP_FIRST] ?: false
+            restoreBackupAction(backupFirst, backupSc, this@InjectViewModel, mode, sc, mode.prefix)
+        }
+    }
+
+    /** Downloads the zip name from the content server's folder prefix and injects it. */
+    fun copyAssets(name: String, prefix: String) {
+        viewModelScope.launch(Dispatchers.IO) { SkinInjectCoroutine(this@InjectViewModel, "${NativeLib.getID()}$prefix/$name.zip", name).run() }
+    }
+
+    /** Shows how the injection ended, then ends it. */
+    fun runExtraction(success: Boolean, message: String) {
+        viewModelScope.launch { FinishInjectCoroutine(this@InjectViewModel, message, success).run() }
+    }
+
+    /** The way into the game's folder, as the analytics name it. */
+    fun describeExtraction(strategy: ExtractionStrategy): String = strategy.javaClass.simpleName
 
     /** The chosen game, else the first one found. */
     fun selectedGame(): AppInfo? = selectedPackage.value ?: items.value.firstOrNull()
@@ -77,5 +125,16 @@ class InjectViewModel(application: Application) : AndroidViewModel(application) 
                 unzipService = null
             }
         })
+    }
+}
+
+/** The server's folder of the zip that each kind of injection puts in. */
+enum class InjectMode(val prefix: String) { INJECT("Skin"), RESTORE_INJECT("Backup") }
+
+/** Shows an extraction's progress, in the second half of the bar, and the file in hand. */
+class ExtractionCallback(private val viewModel: InjectViewModel) : (Int, String) -> Unit {
+    override fun invoke(percent: Int, name: String) {
+        viewModel.setProgress(0.5f + percent / 200f)
+        viewModel.setStatusText(name)
     }
 }

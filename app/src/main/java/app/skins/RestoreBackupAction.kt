@@ -15,7 +15,7 @@ suspend fun restoreBackupAction(
         modeState.value = InjectMode.RESTORE_INJECT
         // Awaiting the bound job makes the backup restore finish before the requested pack is
         // copied.
-        val job = CompletableDeferred<Unit>()
+        val job = CompletableDeferred<Boolean>()
         viewModel.bindJob = job
         viewModel.copyAssets(name, "Backup")
         job.await()

@@ -1,6 +1,6 @@
 package app.skins
 
-import analytics.AnalyticsHolder
+import app.analytics.AnalyticsHolder
 import android.os.Bundle
 import com.jaltevia.gfx.extraction.CoroutineExtractionStrategy
 import com.jaltevia.gfx.extraction.DirectExtractionStrategy
@@ -29,7 +29,7 @@ class SkinInjectCoroutine(
         viewModel.lastAttempt = System.currentTimeMillis()
 
         try {
-            val driverNeedsWarmup = viewModel.isAndroid11Plus && viewModel.unzipService == null && !viewModel.hasSafPermission.flow.value
+            val driverNeedsWarmup = viewModel.isAndroid11Plus && viewModel.unzipService == null && !viewModel.accessModeFlow.value
             if (driverNeedsWarmup) {
                 viewModel.setStatusText("Connecting to Shizuku...")
                 try {
@@ -68,7 +68,7 @@ class SkinInjectCoroutine(
             }
 
             val strategy: ExtractionStrategy = when {
-                viewModel.hasSafPermission.flow.value && viewModel.safUri != null -> CoroutineExtractionStrategy()
+                viewModel.accessModeFlow.value && viewModel.safUri != null -> CoroutineExtractionStrategy()
                 viewModel.isAndroid11Plus -> ShizukuExtractionStrategy()
                 else -> DirectExtractionStrategy()
             }
@@ -98,7 +98,7 @@ class SkinInjectCoroutine(
             }
 
             if (viewModel.bindJob != null) {
-                viewModel.bindJob!!.S(success)
+                viewModel.bindJob!!.complete(success)
             } else {
                 viewModel.runExtraction(
                     success,
@@ -113,7 +113,7 @@ class SkinInjectCoroutine(
             }, "injection_failed")
 
             if (viewModel.bindJob != null) {
-                viewModel.bindJob!!.S(false)
+                viewModel.bindJob!!.complete(false)
             } else {
                 viewModel.runExtraction(false, "Failed: ${e.message}")
             }

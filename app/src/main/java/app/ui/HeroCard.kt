@@ -1,13 +1,17 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui
 
 import android.content.Context
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.InternalComposeApi
 import com.jaltevia.gfx.R
 import com.jaltevia.gfx.network.HeroResponse
-import theme.AngledShape
+import app.shape.UniformCutCornerShape as AngledShape
 import app.shape.AppColors
-import theme.AppFonts
-import theme.BackdropStyle
+import app.shape.AppTypography
+import androidx.compose.ui.graphics.Shape as BackdropStyle
 
 class HeroCard(
     @JvmField val palette: BackdropStyle,
@@ -22,32 +26,32 @@ class HeroCard(
         val composer = composerArg as o0.r_2
         // When changed and 3 equals 2 and B() is true, S() runs and nothing below is emitted. Low
         // bits 0, 1 or 3 rebuild the whole card.
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.B()) {
-            composer.S()
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifierCompanion = a1.o_2.a
             val cardModifier = androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f)
             val topStart = a1.d_2.a
             val boxMeasurePolicy = v.o_2.e(topStart, false)
             val boxKeyHash = o0.y_2.p(composer)
-            val boxLocalMap = composer.l()
+            val boxLocalMap = composer.currentCompositionLocalMap
             val boxModifier = a1.a_2.c(cardModifier, composer)
             val nodeFactory = z1.i_2.b
-            // Seven b0() calls open nested layouts here: card box, backdrop, column, header,
-            // title, stats row, stats. Each is closed by a q(true) in reverse order, so any added
-            // layout needs its own matching q(true).
-            composer.b0()
-            if (composer.S) {
-                composer.k(nodeFactory)
+            // Seven startReusableNode() calls open nested layouts here: card box, backdrop, column,
+            // header, title, stats row, stats. Each is closed by an endNode() in reverse order, so
+            // any added layout needs its own matching endNode().
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.l0()
+                composer.useNode()
             }
             val setMeasurePolicy = z1.i_2.e
             o0.y_2.y(setMeasurePolicy, boxMeasurePolicy, composer)
             val setLocalMap = z1.i_2.d
             o0.y_2.y(setLocalMap, boxLocalMap, composer)
             val setCompositeKeyHash = z1.i_2.f
-            if (composer.S || composer.M() != boxKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
                 g5.a_2.s(boxKeyHash, composer, boxKeyHash, setCompositeKeyHash)
             }
             val setModifier = z1.i_2.c
@@ -57,28 +61,28 @@ class HeroCard(
             val backdropModifier = r1.c_2.n(androidx.compose.foundation.layout.b_2.a.b(), palette)
             val backdropMeasurePolicy = v.o_2.e(topStart, false)
             val backdropKeyHash = o0.y_2.p(composer)
-            val backdropLocalMap = composer.l()
+            val backdropLocalMap = composer.currentCompositionLocalMap
             val backdropMaterialized = a1.a_2.c(backdropModifier, composer)
-            composer.b0()
-            if (composer.S) {
-                composer.k(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.l0()
+                composer.useNode()
             }
             o0.y_2.y(setMeasurePolicy, backdropMeasurePolicy, composer)
             o0.y_2.y(setLocalMap, backdropLocalMap, composer)
-            if (composer.S || composer.M() != backdropKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != backdropKeyHash) {
                 g5.a_2.s(backdropKeyHash, composer, backdropKeyHash, setCompositeKeyHash)
             }
             o0.y_2.y(setModifier, backdropMaterialized, composer)
-            val imageRequestBuilder = f6.h_2(composer.j(a2.h1_2.b) as Context)
+            val imageRequestBuilder = f6.h_2(composer.consume(a2.h1_2.b) as Context)
             // skins must hold at least one entry; an empty list throws IndexOutOfBoundsException
             // here.
             imageRequestBuilder.c = hero.skins[0].image
             imageRequestBuilder.d(R.drawable.landscape_placeholder)
             imageRequestBuilder.b()
             val imageRequest = imageRequestBuilder.a()
-            val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
+            val fillMaxSize = androidx.compose.foundation.layout.c_2.c
             v5.n_2.c(imageRequest, null, ja.n_2.p(fillMaxSize, 0.35f), composer, 1573296, 4024)
             val transparent = h1.r_2.h
             val background = AppColors.background
@@ -94,7 +98,7 @@ class HeroCard(
             v.o_2.a(androidx.compose.foundation.a_2.a(fillMaxSize, fadeBrush, null, 6), composer, 0)
             // Closes the backdrop opened above. The column that follows is a sibling of the
             // backdrop, not nested in it.
-            composer.q(true)
+            composer.endNode()
 
             // contentSpacing is both the column's inset argument and the gap between stat items;
             // changing it moves both.
@@ -107,17 +111,17 @@ class HeroCard(
             val horizontalAlignment = a1.d_2.m
             val columnMeasurePolicy = v.t_2.a(verticalArrangement, horizontalAlignment, composer, 0)
             val columnKeyHash = o0.y_2.p(composer)
-            val columnLocalMap = composer.l()
+            val columnLocalMap = composer.currentCompositionLocalMap
             val columnMaterialized = a1.a_2.c(columnModifier, composer)
-            composer.b0()
-            if (composer.S) {
-                composer.k(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.l0()
+                composer.useNode()
             }
             o0.y_2.y(setMeasurePolicy, columnMeasurePolicy, composer)
             o0.y_2.y(setLocalMap, columnLocalMap, composer)
-            if (composer.S || composer.M() != columnKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                 g5.a_2.s(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash)
             }
             o0.y_2.y(setModifier, columnMaterialized, composer)
@@ -125,17 +129,17 @@ class HeroCard(
             val centerVertically = a1.d_2.k
             val headerMeasurePolicy = v.m0_2.a(v.j_2.a, centerVertically, composer, 48)
             val headerKeyHash = o0.y_2.p(composer)
-            val headerLocalMap = composer.l()
+            val headerLocalMap = composer.currentCompositionLocalMap
             val headerMaterialized = a1.a_2.c(modifierCompanion, composer)
-            composer.b0()
-            if (composer.S) {
-                composer.k(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.l0()
+                composer.useNode()
             }
             o0.y_2.y(setMeasurePolicy, headerMeasurePolicy, composer)
             o0.y_2.y(setLocalMap, headerLocalMap, composer)
-            if (composer.S || composer.M() != headerKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != headerKeyHash) {
                 g5.a_2.s(headerKeyHash, composer, headerKeyHash, setCompositeKeyHash)
             }
             o0.y_2.y(setModifier, headerMaterialized, composer)
@@ -149,7 +153,7 @@ class HeroCard(
                 0L,
                 0.0f,
                 q.o_2(2f, h1.o0_2(accent)),
-                w0.j_2.d(-1463159437, o0.q_2(hero, 3), composer),
+                w0.j_2.d(-1463159437, heroPortrait(hero), composer),
                 composer,
                 12582918,
                 60
@@ -159,24 +163,24 @@ class HeroCard(
 
             val titleMeasurePolicy = v.t_2.a(verticalArrangement, horizontalAlignment, composer, 0)
             val titleKeyHash = o0.y_2.p(composer)
-            val titleLocalMap = composer.l()
+            val titleLocalMap = composer.currentCompositionLocalMap
             val titleMaterialized = a1.a_2.c(modifierCompanion, composer)
-            composer.b0()
-            if (composer.S) {
-                composer.k(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.l0()
+                composer.useNode()
             }
             o0.y_2.y(setMeasurePolicy, titleMeasurePolicy, composer)
             o0.y_2.y(setLocalMap, titleLocalMap, composer)
-            if (composer.S || composer.M() != titleKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != titleKeyHash) {
                 g5.a_2.s(titleKeyHash, composer, titleKeyHash, setCompositeKeyHash)
             }
             o0.y_2.y(setModifier, titleMaterialized, composer)
 
             val heroName = hero.heroInfo.name
             val white = h1.r_2.d
-            val fontFamily = AppFonts.main
+            val fontFamily = AppTypography.fontFamily
             l0.q1_2.b(
                 heroName, null, white, w.l_2.f(14), o2.s_2.i, fontFamily, w.l_2.f(2),
                 null, 0L, 0, false, 0, 0, null, composer, 14355840, 0, 130834
@@ -190,43 +194,43 @@ class HeroCard(
                 composer, 1772928, 0, 65426
             )
 
-            // The first q(true) closes the title column; the second closes the header row.
-            composer.q(true)
-            composer.q(true)
+            // The first endNode() closes the title column; the second closes the header row.
+            composer.endNode()
+            composer.endNode()
 
             v.c_2.b(androidx.compose.foundation.layout.c_2.c(modifierCompanion, 24f), composer)
 
             val statsRowModifier = androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f)
             val statsRowMeasurePolicy = v.m0_2.a(v.j_2.f, centerVertically, composer, 54)
             val statsRowKeyHash = o0.y_2.p(composer)
-            val statsRowLocalMap = composer.l()
+            val statsRowLocalMap = composer.currentCompositionLocalMap
             val statsRowMaterialized = a1.a_2.c(statsRowModifier, composer)
-            composer.b0()
-            if (composer.S) {
-                composer.k(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.l0()
+                composer.useNode()
             }
             o0.y_2.y(setMeasurePolicy, statsRowMeasurePolicy, composer)
             o0.y_2.y(setLocalMap, statsRowLocalMap, composer)
-            if (composer.S || composer.M() != statsRowKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != statsRowKeyHash) {
                 g5.a_2.s(statsRowKeyHash, composer, statsRowKeyHash, setCompositeKeyHash)
             }
             o0.y_2.y(setModifier, statsRowMaterialized, composer)
 
             val statsMeasurePolicy = v.m0_2.a(v.j_2.g(contentSpacing), centerVertically, composer, 54)
             val statsKeyHash = o0.y_2.p(composer)
-            val statsLocalMap = composer.l()
+            val statsLocalMap = composer.currentCompositionLocalMap
             val statsMaterialized = a1.a_2.c(modifierCompanion, composer)
-            composer.b0()
-            if (composer.S) {
-                composer.k(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.l0()
+                composer.useNode()
             }
             o0.y_2.y(setMeasurePolicy, statsMeasurePolicy, composer)
             o0.y_2.y(setLocalMap, statsLocalMap, composer)
-            if (composer.S || composer.M() != statsKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != statsKeyHash) {
                 g5.a_2.s(statsKeyHash, composer, statsKeyHash, setCompositeKeyHash)
             }
             o0.y_2.y(setModifier, statsMaterialized, composer)
@@ -237,7 +241,7 @@ class HeroCard(
             HeroStats.statItem("Lane", null, w0.j_2.d(1714314566, StatValueContent(laneSelection, 1), composer), composer, 390)
             HeroStats.statItem("Skins", null, w0.j_2.d(-1159862427, StatValueContent(skinsSelection, 2), composer), composer, 390)
             // Closes the inner stats row holding the three statItem calls.
-            composer.q(true)
+            composer.endNode()
 
             val zero = 0f
             val noPadding = v.i0(zero, zero, zero, zero)
@@ -245,7 +249,7 @@ class HeroCard(
             // The value 30f is repeated for the button shape, the glow and the border. Change all
             // three together so they describe the same outline.
             val buttonShape = AngledShape(30.0f)
-            val glowModifier = o9.b0_2.m0(8f, AngledShape(30.0f), AppColors.glow, AppColors.highlight, 4)
+            val glowModifier = app.shape.glowModifier(8f, AngledShape(30.0f), AppColors.glow, AppColors.highlight)
             val borderBrush = w7.d_2.q(
                 o9.o_2.b0(
                     h1.r_2(h1.r_2.b(0.4f, white)),
@@ -256,22 +260,22 @@ class HeroCard(
                 androidx.compose.foundation.layout.c_2.c(ca.a_2.p(glowModifier, 1f, borderBrush, AngledShape(30.0f)), 32f),
                 100f
             )
-            // X(251277601) and q(false) bracket only the click-handler lookup.
-            composer.X(251277601)
+            // startReplaceGroup(251277601) and endReplaceGroup() bracket only the click-handler lookup.
+            composer.startReplaceGroup(251277601)
             val callback = onSkinClick
             // `or` on Booleans does not short-circuit, so both composer.f(callback) and
             // composer.h(hero) run every time.
-            val inputsChanged = composer.f(callback) or composer.h(hero)
-            var remembered = composer.M()
-            // A new bb.l_2(14, callback, hero) is built and stored when either input changed or
+            val inputsChanged = composer.changed(callback) or composer.changed(hero)
+            var remembered = composer.rememberedValue()
+            // A new ViewHeroAction(callback, hero) is built and stored when either input changed or
             // the stored value is o0.l_2.a. Otherwise the earlier one is reused, so the click
             // keeps the hero it was built with until hero changes.
             if (inputsChanged || remembered == o0.l_2.a) {
-                remembered = bb.l_2(14, callback, hero)
-                composer.i0(remembered)
+                remembered = ViewHeroAction(callback, hero)
+                composer.updateRememberedValue(remembered)
             }
             val onClick = remembered as aa.a_2
-            composer.q(false)
+            composer.endReplaceGroup()
 
             l0.i0.a(
                 onClick,
@@ -281,19 +285,19 @@ class HeroCard(
                 buttonColors,
                 null,
                 noPadding,
-                HeroCardLambdas.selectButtonContent,
+                ScreenSlotContent.VIEW_BUTTON as @Composable RowScope.() -> Unit,
                 composer,
                 817889280,
                 356
             )
             // Closes the outer stats row.
-            composer.q(true)
+            composer.endNode()
 
             // Closes the content column.
-            composer.q(true)
+            composer.endNode()
 
             // Closes the outer card box, the first layout opened.
-            composer.q(true)
+            composer.endNode()
         }
 
         return n9.a0_2.a

@@ -36,14 +36,14 @@ import com.jaltevia.gfx.data.Lane
 import com.jaltevia.gfx.data.Role
 import com.jaltevia.gfx.network.HeroResponse
 import common.HeroLoadingIndicator
-import components.ErrorMessage
+import app.ui.compose.ComposeUtil.ErrorScreen as ErrorMessage
 import app.skins.HeroListError
 import app.skins.HeroListState
 import app.skins.HeroListSuccess
 import app.skins.HeroLoading
 import app.shape.AppColors
 import app.shape.AppTypography
-import theme.HeroCardShape
+import app.shape.CutCornerShape as HeroCardShape
 import widgets.SearchField
 
 @Composable
@@ -71,7 +71,7 @@ fun HeroesContent(
             ErrorMessage(
                 title = "Whoops",
                 message = heroesUiState.message,
-                onRetry = onTryAgain,
+                onTryAgain = onTryAgain,
                 modifier = modifier.fillMaxSize()
             )
         }
@@ -134,7 +134,7 @@ fun HeroesList(
                     Tab(
                         selected = selectedRole.intValue == index,
                         onClick = { selectedRole.intValue = index },
-                        text = RoleChipContent(index, roles, selectedRole)
+                        text = { RoleChipContent(index, roles, selectedRole)() }
                     )
                 }
             }
@@ -202,8 +202,8 @@ fun HeroCard(
             .border(2.dp, Brush.verticalGradient(listOf(AppColors.GradientStart.copy(alpha = .2f), AppColors.GradientEnd.copy(alpha = .3f))), cut),
         shape = cut,
         color = AppColors.Background,
-        content = HeroCardContent(
+        content = HeroCard(
             cut, data, date, onClickView, role, lane, skinCount
-        )
+        ) as @Composable () -> Unit
     )
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import o0.call
 
 /**
  * Item content for a lazy list. Kind 0 expects NewlyAddedSkin elements and any other kind expects
@@ -53,7 +54,7 @@ internal class LazySkinItemRenderer(
                     it.startReplaceableGroup(-566948166)
                     val itemModifier = Modifier
                         .fillMaxWidth(1.0f)
-                        .clip(CutCornerShape(60f, 60f, 10))
+                        .clip(CutCornerShape(topStart = 60f, bottomEnd = 60f))
                         .height(150.dp)
                         .width(250.dp)
                     it.startReplaceableGroup(-433918153)
@@ -70,7 +71,7 @@ internal class LazySkinItemRenderer(
                     // Every start group call here is closed in reverse order. An unbalanced pair
                     // would corrupt the composition.
                     it.endReplaceableGroup()
-                    NewlySkinCard(item, itemModifier.clickable(onClick = onNewItemClick), it, 0)
+                    it.call { NewlySkinCard(item, itemModifier.clickable(onClick = onNewItemClick)) }
                     it.endReplaceableGroup()
                 }
                 return Unit
@@ -102,7 +103,7 @@ internal class LazySkinItemRenderer(
                     val animationModifier = with(scope) {
                         Modifier.animateItem(fadeInSpec = fadeInSpec, placementSpec = placementSpec, fadeOutSpec = fadeOutSpec)
                     }
-                    HeroCard(onSelect, hero, animationModifier, it, 0)
+                    it.call { HeroCard(onSelect, hero, animationModifier) }
                     it.endReplaceableGroup()
                 }
                 return Unit

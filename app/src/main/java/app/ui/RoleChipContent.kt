@@ -23,15 +23,16 @@ import app.shape.AppTypography
 
 /**
  * Tab label content as a composable object. One instance per role index, reading the selection
- * state shared with the tab row.
+ * state shared with the tab row. It has no composable function type as its supertype, since the
+ * Compose compiler leaves out the bridge that library code would call.
  */
 class RoleChipContent (
     val index: Int,
     val roles: List<String>,
     val selectedRole: MutableIntState
-): @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // index must lie within roles, or this throws.
         val role = roles[index]
         // "All" is not a Role name, so it takes a fixed drawable. Every other entry is resolved

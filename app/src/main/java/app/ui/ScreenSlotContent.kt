@@ -1,9 +1,12 @@
 package app.ui
 
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.PlayArrow
+import o0.call
 import brush.BrushKt
 import callbacks.ContentFunction3
-import com.google.common.reflect.v_2
 import com.jaltevia.gfx.R
 import app.function.Alignment
 import app.function.ComposedModifierKt
@@ -22,7 +25,6 @@ import material.Icon
 import material.Text
 import node.ComposeUiNodeConstructors
 import paths.PathBuilder
-import app.permissions.PermissionHelper
 import resources.PainterResources
 import runtime.Composer
 import runtime.ComposerKt
@@ -53,7 +55,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : ContentFunction3 {
         // composer's group stack.
         when (slot) {
             0 -> {
-                val modifier = p1 as androidx.compose.foundation.lazy.a_2
+                val modifier = p1 as LazyItemScope
                 val composer = p2 as Composer
                 var num = (p3 as Number).toInt()
 
@@ -65,14 +67,14 @@ class ScreenSlotContent(@JvmField val slot: Int) : ContentFunction3 {
                 }
                 // The body is skipped only when the masked flags equal 18 and the composer allows
                 // skipping. Any changed or forced bit runs the full body.
-                if (num and 19 != 18 || !composer.getSkipping()) {
+                if (num and 19 != 18 || !composer.skipping) {
                     // The box fills whatever the lazy scope's helper returns for this scope.
                     // Changing the scope therefore changes the layout, which is why the scope is
                     // part of the skip check.
-                    val modifier2 = androidx.compose.foundation.lazy.a_2.a(modifier)
+                    val modifier2 = with(modifier) { ModifierCompanion.empty.fillParentMaxSize() }
                     val rememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.boxAlignment, false)
                     val currentCompositeKeyHash2 = ComposerKt.currentCompositeKeyHash(composer)
-                    val currentCompositionLocalMap2 = composer.compositionLocalMap()
+                    val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
                     val materialize2 = ComposedModifierKt.materialize(modifier2, composer)
                     val constructor2 = ComposeUiNodeConstructors.nodeFactory
                     // While inserting, a new layout node is created. On recomposition the existing
@@ -94,9 +96,9 @@ class ScreenSlotContent(@JvmField val slot: Int) : ContentFunction3 {
                     ComposerKt.setNode(ComposeUiNodeConstructors.setModifier, materialize2, composer)
                     // Empty-favorites message with its drawable. The integer argument is passed
                     // through unchanged.
-                    v_2.d(R.drawable.favorite, 432, c_2.c, "You haven't added any favorite skins.", composer)
+                    composer.call { EmptyListMessage(R.drawable.favorite, c_2.c, "You haven't added any favorite skins.") }
                     // Closes the node opened by startNode above.
-                    composer.endGroup(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -108,11 +110,11 @@ class ScreenSlotContent(@JvmField val slot: Int) : ContentFunction3 {
                 val num = (p3 as Number).toInt()
                 // Button slots never query composer.changed. The skip check relies only on the
                 // flags from the caller, and the ButtonScope itself is not read.
-                if (num and 17 != 16 || !composer.getSkipping()) {
+                if (num and 17 != 16 || !composer.skipping) {
                     val modifier3 = ModifierCompanion.empty
                     val rememberBoxMeasurePolicy2 = BoxKt.rememberBoxMeasurePolicy(Alignment.boxAlignment, false)
                     val currentCompositeKeyHash3 = ComposerKt.currentCompositeKeyHash(composer)
-                    val currentCompositionLocalMap3 = composer.compositionLocalMap()
+                    val currentCompositionLocalMap3 = composer.currentCompositionLocalMap
                     // Outer box background is the highlight color at 20% alpha, drawn in the
                     // shared background shape.
                     val modifier4 = androidx.compose.foundation.a_2.b(c_2.c, Color.withAlpha(0.2f, AppColors.highlight), ColorKt.backgroundShape)
@@ -135,7 +137,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : ContentFunction3 {
                     // same node factory for its own node.
                     val rowMeasurePolicy = RowMeasurePolicies.rowMeasurePolicy(Arrangement.horizontal, Alignment.rowAlignment, composer, 48)
                     val currentCompositeKeyHash4 = ComposerKt.currentCompositeKeyHash(composer)
-                    val currentCompositionLocalMap4 = composer.compositionLocalMap()
+                    val currentCompositionLocalMap4 = composer.currentCompositionLocalMap
                     val materialize5 = ComposedModifierKt.materialize(modifier3, composer)
                     composer.startNode()
                     if (composer.inserting) {
@@ -206,10 +208,10 @@ class ScreenSlotContent(@JvmField val slot: Int) : ContentFunction3 {
                     Icon.imageVectorIcon(icon3, modifierF3, composeColor, composer, 3504, 0)
                     Spacer.spacer(c_2.i(modifier3, 4), composer)
                     Text.text("Remove", null, composeColor, DimensionsKt.sp(8), FontStyle.buttonLabel, AppTypography.fontFamily, 0L, null, 0L, 0, false, 0, 0, null, composer, 1772934, 0, 130962)
-                    // Two endGroup calls are needed here. The first closes the row node and the
+                    // Two endNode calls are needed here. The first closes the row node and the
                     // second closes the box node, in reverse order of opening.
-                    composer.endGroup(true)
-                    composer.endGroup(true)
+                    composer.endNode()
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -219,11 +221,11 @@ class ScreenSlotContent(@JvmField val slot: Int) : ContentFunction3 {
                 val modifier = p1 as ButtonScope
                 val composer = p2 as Composer
                 val num = (p3 as Number).toInt()
-                if (num and 17 != 16 || !composer.getSkipping()) {
+                if (num and 17 != 16 || !composer.skipping) {
                     val modifier5 = ModifierCompanion.empty
                     val rememberBoxMeasurePolicy3 = BoxKt.rememberBoxMeasurePolicy(Alignment.boxAlignment, false)
                     val currentCompositeKeyHash5 = ComposerKt.currentCompositeKeyHash(composer)
-                    val currentCompositionLocalMap5 = composer.compositionLocalMap()
+                    val currentCompositionLocalMap5 = composer.currentCompositionLocalMap
                     val modifier6 = c_2.c
                     // Horizontal two-stop gradient from gradientStart to gradientEnd, used as the
                     // box background for the Inject and VIEW buttons.
@@ -248,7 +250,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : ContentFunction3 {
                     ComposerKt.setNode(ComposeUiNodeConstructors.setModifier, materialize7, composer)
                     val rowMeasurePolicy2 = RowMeasurePolicies.rowMeasurePolicy(Arrangement.horizontal, Alignment.rowAlignment, composer, 48)
                     val currentCompositeKeyHash6 = ComposerKt.currentCompositeKeyHash(composer)
-                    val currentCompositionLocalMap6 = composer.compositionLocalMap()
+                    val currentCompositionLocalMap6 = composer.currentCompositionLocalMap
                     val materialize8 = ComposedModifierKt.materialize(modifier5, composer)
                     composer.startNode()
                     if (composer.inserting) {
@@ -264,14 +266,14 @@ class ScreenSlotContent(@JvmField val slot: Int) : ContentFunction3 {
                     ComposerKt.setNode(ComposeUiNodeConstructors.setModifier, materialize8, composer)
                     // Inject and VIEW use the same play-arrow icon and differ only in the label
                     // text.
-                    val icon4 = PermissionHelper.getPlayArrowIcon()
+                    val icon4 = Icons.Outlined.PlayArrow
                     val modifierF4 = c_2.f(modifier5, 16)
                     val composeColor2 = Color.foreground
                     Icon.imageVectorIcon(icon4, modifierF4, composeColor2, composer, 3504, 0)
                     Spacer.spacer(c_2.i(modifier5, 4), composer)
                     Text.text("Inject", null, composeColor2, DimensionsKt.sp(8), FontStyle.buttonLabel, AppTypography.fontFamily, 0L, null, 0L, 0, false, 0, 0, null, composer, 1772934, 0, 130962)
-                    composer.endGroup(true)
-                    composer.endGroup(true)
+                    composer.endNode()
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -281,11 +283,11 @@ class ScreenSlotContent(@JvmField val slot: Int) : ContentFunction3 {
                 val modifier = p1 as ButtonScope
                 val composer = p2 as Composer
                 val num = (p3 as Number).toInt()
-                if (num and 17 != 16 || !composer.getSkipping()) {
+                if (num and 17 != 16 || !composer.skipping) {
                     val modifier10 = ModifierCompanion.empty
                     val rememberBoxMeasurePolicy7 = BoxKt.rememberBoxMeasurePolicy(Alignment.boxAlignment, false)
                     val currentCompositeKeyHash11 = ComposerKt.currentCompositeKeyHash(composer)
-                    val currentCompositionLocalMap11 = composer.compositionLocalMap()
+                    val currentCompositionLocalMap11 = composer.currentCompositionLocalMap
                     val modifier11 = c_2.c
                     val propList4 = listOf(Color(AppColors.gradientStart), Color(AppColors.gradientEnd))
                     val propBrush4 = BrushKt.brushWithOffset(propList4, 0f, 0f, 14)
@@ -308,7 +310,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : ContentFunction3 {
                     ComposerKt.setNode(ComposeUiNodeConstructors.setModifier, materialize15, composer)
                     val rowMeasurePolicy7 = RowMeasurePolicies.rowMeasurePolicy(Arrangement.horizontal, Alignment.rowAlignment, composer, 48)
                     val currentCompositeKeyHash12 = ComposerKt.currentCompositeKeyHash(composer)
-                    val currentCompositionLocalMap12 = composer.compositionLocalMap()
+                    val currentCompositionLocalMap12 = composer.currentCompositionLocalMap
                     val materialize16 = ComposedModifierKt.materialize(modifier10, composer)
                     composer.startNode()
                     if (composer.inserting) {
@@ -322,33 +324,33 @@ class ScreenSlotContent(@JvmField val slot: Int) : ContentFunction3 {
                         ComposeHelpers.updateKeyHash(currentCompositeKeyHash12, composer, currentCompositeKeyHash12, setCompositeKeyHash9)
                     }
                     ComposerKt.setNode(ComposeUiNodeConstructors.setModifier, materialize16, composer)
-                    val icon9 = PermissionHelper.getPlayArrowIcon()
+                    val icon9 = Icons.Outlined.PlayArrow
                     val modifierF9 = c_2.f(modifier10, 16)
                     val composeColor7 = Color.foreground
                     Icon.imageVectorIcon(icon9, modifierF9, composeColor7, composer, 3504, 0)
                     Spacer.spacer(c_2.i(modifier10, 4), composer)
                     // This label is upper case, unlike the other button labels.
                     Text.text("VIEW", null, composeColor7, DimensionsKt.sp(8), FontStyle.buttonLabel, AppTypography.fontFamily, 0L, null, 0L, 0, false, 0, 0, null, composer, 1772934, 0, 130962)
-                    composer.endGroup(true)
-                    composer.endGroup(true)
+                    composer.endNode()
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
 
             4 -> {
-                val modifier = p1 as androidx.compose.foundation.lazy.a_2
+                val modifier = p1 as LazyItemScope
                 val composer = p2 as Composer
                 var num = (p3 as Number).toInt()
 
                 if (num and 6 == 0) {
                     num = num or if (composer.changed(modifier)) 4 else 2
                 }
-                if (num and 19 != 18 || !composer.getSkipping()) {
-                    val modifier12 = androidx.compose.foundation.lazy.a_2.a(modifier)
+                if (num and 19 != 18 || !composer.skipping) {
+                    val modifier12 = with(modifier) { ModifierCompanion.empty.fillParentMaxSize() }
                     val rememberBoxMeasurePolicy8 = BoxKt.rememberBoxMeasurePolicy(Alignment.boxAlignment, false)
                     val currentCompositeKeyHash13 = ComposerKt.currentCompositeKeyHash(composer)
-                    val currentCompositionLocalMap13 = composer.compositionLocalMap()
+                    val currentCompositionLocalMap13 = composer.currentCompositionLocalMap
                     val materialize17 = ComposedModifierKt.materialize(modifier12, composer)
                     val constructor10 = ComposeUiNodeConstructors.nodeFactory
                     composer.startNode()
@@ -366,26 +368,26 @@ class ScreenSlotContent(@JvmField val slot: Int) : ContentFunction3 {
                     ComposerKt.setNode(ComposeUiNodeConstructors.setModifier, materialize17, composer)
                     // Empty-history message. Its layout matches slot 0, with only the drawable and
                     // text changed.
-                    v_2.d(R.drawable.history_icon, 432, c_2.c, "You haven't injected anything yet.", composer)
-                    composer.endGroup(true)
+                    composer.call { EmptyListMessage(R.drawable.history_icon, c_2.c, "You haven't injected anything yet.") }
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
 
             5 -> {
-                val modifier = p1 as androidx.compose.foundation.lazy.a_2
+                val modifier = p1 as LazyItemScope
                 val composer = p2 as Composer
                 var num = (p3 as Number).toInt()
 
                 if (num and 6 == 0) {
                     num = num or if (composer.changed(modifier)) 4 else 2
                 }
-                if (num and 19 != 18 || !composer.getSkipping()) {
-                    val modifier13 = androidx.compose.foundation.lazy.a_2.a(modifier)
+                if (num and 19 != 18 || !composer.skipping) {
+                    val modifier13 = with(modifier) { ModifierCompanion.empty.fillParentMaxSize() }
                     val rememberBoxMeasurePolicy9 = BoxKt.rememberBoxMeasurePolicy(Alignment.boxAlignment, false)
                     val currentCompositeKeyHash14 = ComposerKt.currentCompositeKeyHash(composer)
-                    val currentCompositionLocalMap14 = composer.compositionLocalMap()
+                    val currentCompositionLocalMap14 = composer.currentCompositionLocalMap
                     val materialize18 = ComposedModifierKt.materialize(modifier13, composer)
                     val constructor11 = ComposeUiNodeConstructors.nodeFactory
                     composer.startNode()
@@ -401,8 +403,8 @@ class ScreenSlotContent(@JvmField val slot: Int) : ContentFunction3 {
                         ComposeHelpers.updateKeyHash(currentCompositeKeyHash14, composer, currentCompositeKeyHash14, setCompositeKeyHash11)
                     }
                     ComposerKt.setNode(ComposeUiNodeConstructors.setModifier, materialize18, composer)
-                    v_2.d(R.drawable.favorite, 432, c_2.c, "You haven't injected anything yet.", composer)
-                    composer.endGroup(true)
+                    composer.call { EmptyListMessage(R.drawable.favorite, c_2.c, "You haven't injected anything yet.") }
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -412,11 +414,11 @@ class ScreenSlotContent(@JvmField val slot: Int) : ContentFunction3 {
                 val modifier = p1 as ButtonScope
                 val composer = p2 as Composer
                 val num = (p3 as Number).toInt()
-                if (num and 17 != 16 || !composer.getSkipping()) {
+                if (num and 17 != 16 || !composer.skipping) {
                     val modifier14 = ModifierCompanion.empty
                     val rememberBoxMeasurePolicy10 = BoxKt.rememberBoxMeasurePolicy(Alignment.boxAlignment, false)
                     val currentCompositeKeyHash15 = ComposerKt.currentCompositeKeyHash(composer)
-                    val currentCompositionLocalMap15 = composer.compositionLocalMap()
+                    val currentCompositionLocalMap15 = composer.currentCompositionLocalMap
                     val modifier15 = androidx.compose.foundation.a_2.b(c_2.c, Color.withAlpha(0.2f, AppColors.highlight), ColorKt.backgroundShape)
                     val materialize20 = ComposedModifierKt.materialize(modifier15, composer)
                     val constructor12 = ComposeUiNodeConstructors.nodeFactory
@@ -435,7 +437,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : ContentFunction3 {
                     ComposerKt.setNode(ComposeUiNodeConstructors.setModifier, materialize20, composer)
                     val rowMeasurePolicy8 = RowMeasurePolicies.rowMeasurePolicy(Arrangement.horizontal, Alignment.rowAlignment, composer, 48)
                     val currentCompositeKeyHash16 = ComposerKt.currentCompositeKeyHash(composer)
-                    val currentCompositionLocalMap16 = composer.compositionLocalMap()
+                    val currentCompositionLocalMap16 = composer.currentCompositionLocalMap
                     val materialize21 = ComposedModifierKt.materialize(modifier14, composer)
                     composer.startNode()
                     if (composer.inserting) {
@@ -457,8 +459,8 @@ class ScreenSlotContent(@JvmField val slot: Int) : ContentFunction3 {
                     Icon.painterIcon(icon5, null, modifierF5, composeColor3, composer, 3504, 0)
                     Spacer.spacer(c_2.i(modifier14, 4), composer)
                     Text.text("Restore", null, composeColor3, DimensionsKt.sp(8), FontStyle.buttonLabel, AppTypography.fontFamily, 0L, null, 0L, 0, false, 0, 0, null, composer, 1772934, 0, 130962)
-                    composer.endGroup(true)
-                    composer.endGroup(true)
+                    composer.endNode()
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -467,11 +469,11 @@ class ScreenSlotContent(@JvmField val slot: Int) : ContentFunction3 {
             else -> {
                 // Handles slot 7 and any other unlisted slot value. It emits a fixed-size spacer
                 // and reads nothing from the scope.
-                val modifier = p1 as androidx.compose.foundation.lazy.a_2
+                val modifier = p1 as LazyItemScope
                 val composer = p2 as Composer
                 val num = (p3 as Number).toInt()
-                if (num and 17 != 16 || !composer.getSkipping()) {
-                    // No node group is opened here, so no endGroup follows.
+                if (num and 17 != 16 || !composer.skipping) {
+                    // No node group is opened here, so no endNode follows.
                     Spacer.spacer(c_2.c(ModifierCompanion.empty, 32), composer)
                 } else {
                     composer.skipToGroupEnd()

@@ -11,5 +11,15 @@ object c_2 {
 
     fun c(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
+    @JvmStatic
     fun f(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+    fun i(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+    fun c(modifier: Modifier, height: Int): Modifier = c(modifier, height.toFloat())
+
+    @JvmStatic
+    fun f(modifier: Modifier, size: Int): Modifier = f(modifier, size.toFloat())
+
+    fun i(modifier: Modifier, width: Int): Modifier = i(modifier, width.toFloat())
 }

@@ -49,6 +49,13 @@ fun ConfirmButtonContent(message: String?, manualInject: Boolean): @Composable R
     }
 }
 
+object SkinCardSingletons {
+    /** The label of the skill card's button, which closes the card. */
+    val buttonContent: @Composable RowScope.() -> Unit = {
+        Text("Close", color = Color.White, fontSize = 9.sp, fontWeight = FontWeight.Black, fontFamily = AppTypography.fontFamily)
+    }
+}
+
 object IntroPanelSingletons {
     /** The close icon of the panel's icon button. */
     val iconButtonContent: @Composable () -> Unit = { Icon(Icons.Filled.Close, "Close", tint = Color.White.copy(alpha = 0.5f)) }

@@ -37,10 +37,10 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.size.Precision
 import app.function.ComposableAction
-import app.shape.AccentGlow
-import app.shape.AccentPrimary
-import app.shape.AccentSecondary
-import app.shape.AppFontFamily
+import app.shape.AppColors.glow as AccentGlow
+import app.shape.AppColors.accent as AccentPrimary
+import app.shape.AppColors.highlight as AccentSecondary
+import app.shape.AppTypography.fontFamily as AppFontFamily
 import app.shape.UniformCutCornerShape
 import com.jaltevia.gfx.R
 

@@ -10,20 +10,28 @@ import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.ui.Modifier
 import androidx.core.app.ActivityCompat
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.permissions.PermissionUi
+import app.skins.AppDataViewModel
 import app.skins.AppInfo
 import app.skins.FavoriteState
+import app.skins.HeroController
+import app.skins.HeroListSuccess
+import app.skins.HeroViewModel
 import app.skins.InjectViewModel
 import app.skins.ListSuccess
 import app.skins.UpdateState
+import app.ui.HeroesContent
 import com.jaltevia.gfx.network.NewlyAddedSkin
 import rikka.shizuku.Shizuku
 import viewmodel.DashboardViewModel
@@ -40,7 +48,8 @@ private val androidDataUri: Uri =
 /**
  * The navigation host of MainContent: the permission screen until the permissions are granted,
  * then the dashboard. The dashboard's buttons open the other screens, or the inject dialog for a
- * custom skin or intro.
+ * custom skin or intro. The heroes screen opens a hero's screen by the hero's name; the settings
+ * switch the access mode and the "backup first" injection.
  */
 @Suppress("UNUSED_PARAMETER")
 fun MainNavContent(
@@ -97,6 +106,23 @@ fun MainNavContent(
                 currentComposer,
                 0,
             )
+        }
+        composable("HEROES") {
+            HeroesContent(1f, { name -> navController.navigate("HERO/$name") }, homeViewModel.heroes.value, homeViewModel::loadHeroes)
+        }
+        composable("HERO/{name}") { entry ->
+            val heroViewModel = viewModel<HeroViewModel>()
+            val name = entry.arguments?.getString("name")
+            LaunchedEffect(name) {
+                heroViewModel.hero.value = (homeViewModel.heroes.value as? HeroListSuccess)?.heroes?.find { it.heroInfo.name == name }
+            }
+            val controller = remember { HeroController() }
+            NavigationLambda(heroViewModel, gameViewModel, 16f, controller, context, navController, historyViewModel)
+                .invoke(this, entry, currentComposer, 0)
+        }
+        composable("SETTINGS") { entry ->
+            NavigationLambda(viewModel<AppDataViewModel>(), gameViewModel, activity, 16f, historyViewModel, accessMode, shizukuGranted)
+                .invoke(this, entry, currentComposer, 0)
         }
         composable("DASHBOARD") {
             Dashboard(

@@ -1,0 +1,37 @@
+package app.skins
+
+import android.content.Context
+import android.os.Bundle
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsHolder
+import com.jaltevia.gfx.data.History
+import com.jaltevia.gfx.network.HeroResponse
+
+/** The hero that the hero screen shows; nothing shows while it is null. */
+class HeroViewModel : ViewModel() {
+    val hero = mutableStateOf<HeroResponse?>(null)
+}
+
+/** Reports the screens that the user opens. */
+class HeroController {
+    @Suppress("UNUSED_PARAMETER")
+    fun logScreen(context: Context, name: String) =
+        AnalyticsHolder.firebaseAnalytics.logEvent("screen_view", Bundle().apply { putString("screen_name", name) })
+}
+
+/** The injections' history, as the history screen and its loader call it. */
+typealias HistoryState = viewmodel.HistoryViewModel
+
+typealias HistoryItem = History
+
+/** Shows the history read from the history file. The flag is not used. */
+fun updateHistory(owner: HistoryState, list: List<HistoryItem>, @Suppress("UNUSED_PARAMETER") flag: Int) {
+    owner.items.value = list
+}
+
+/** Empties the history shown, when there is no history file. The list and flags are not used. */
+@Suppress("UNUSED_PARAMETER")
+fun resetHistory(owner: HistoryState, list: List<HistoryItem>?, flags: Int) {
+    owner.items.value = emptyList()
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Firebase Analytics, which is not served here. It records nothing.
+ */
+package com.google.firebase.analytics
+
+import android.os.Bundle
+
+class FirebaseAnalytics {
+    fun logEvent(name: String, params: Bundle?) {}
+
+    /** logEvent under the shrunk name that the decompiled code calls. */
+    fun a(params: Bundle?, name: String) = logEvent(name, params)
+}
