@@ -1,4 +1,4 @@
-/* Shrunk name of Brush's gradients: m linear, p radial around the centre, q vertical, r vertical by stops. */
+/* Shrunk name of Brush's gradients: m linear, p radial around the centre, q vertical, r vertical by stops, j horizontal. */
 package w7
 
 import androidx.compose.ui.graphics.Brush
@@ -14,4 +14,8 @@ object d_2 {
     fun q(colors: List<Color>): Brush = Brush.verticalGradient(colors)
 
     fun r(colorStops: Array<Pair<Float, Color>>): Brush = Brush.verticalGradient(*colorStops)
+
+    /** A horizontal gradient; the ends given are the defaults. */
+    @Suppress("UNUSED_PARAMETER")
+    fun j(colors: List<Color>, startX: Float, endX: Float, defaults: Int): Brush = Brush.horizontalGradient(colors)
 }

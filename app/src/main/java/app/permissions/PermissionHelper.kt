@@ -998,67 +998,6 @@ abstract class PermissionHelper : m2.d_2 {
         }
 
         @JvmStatic
-        fun SelectableChip(label: String, selected: Boolean, onClick: aa.a_2, composer: o0.r_2, changed: Int) {
-            composer.Z(-1498151763)
-            if (((changed or (if (composer.g(selected)) 32 else 16)) and 0x93) == 146 && composer.B()) {
-                composer.S()
-            } else {
-                val shape = v8.c_2(10.0f)
-                val clipped = r1.c_2.n(o_2.a, shape)
-                val brush: n_2
-                if (selected) {
-                    val start = v8.a_2.h
-                    val end = v8.a_2.i
-                    brush = w7.d_2.j(o9.o_2.b0(h1.r_2(start), h1.r_2(end)), 0.0f, 0.0f, 14)
-                } else {
-                    brush = o0_2(h1.r_2.b(0.03f, h1.r_2.d))
-                }
-                val backgroundModifier = androidx.compose.foundation.a_2.a(clipped, brush, null, 6)
-                composer.X(2112981267)
-                var clickState = composer.M()
-                if (clickState === o0.l_2.a) {
-                    clickState = t8.a_2(onClick, 11)
-                    composer.i0(clickState)
-                }
-                val clickAction = clickState as aa.a_2
-                composer.q(false)
-                val chipModifier = androidx.compose.foundation.layout.a_2.i(
-                    androidx.compose.foundation.a_2.e(backgroundModifier, false, null, clickAction, 7), 16.0f, 2
-                )
-                val boxPolicy = v.o_2.e(a1.d_2.a, false)
-                val boxHash = java.lang.Long.hashCode(composer.T)
-                val boxLocals = composer.l()
-                val materializedBox = a1.a_2.c(chipModifier, composer)
-                val nodeFactory = z1.i_2.b
-                composer.b0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
-                } else {
-                    composer.l0()
-                }
-                y_2.y(z1.i_2.e, boxPolicy, composer)
-                y_2.y(z1.i_2.d, boxLocals, composer)
-                val setCompositeHash = z1.i_2.f
-                if (composer.S || composer.M() != boxHash) {
-                    g5.a_2.s(boxHash, composer, boxHash, setCompositeHash)
-                }
-                y_2.y(z1.i_2.c, materializedBox, composer)
-                val text = label.uppercase(Locale.ROOT)
-                val fontFamily = v8.e_2.a
-                val fontSize = w.l_2.f(6)
-                l0.q1_2.b(
-                    text, null, if (selected) h1.r_2.d else h1.r_2.b(0.5f, h1.r_2.d), fontSize, null, fontFamily, 0L,
-                    null, 0L, 0, false, 0, 0, null, composer, 1575936, 0, 130994
-                )
-                composer.q(true)
-            }
-            val scope = composer.s()
-            if (scope != null) {
-                scope.d = t8.p_2(label, selected, onClick, changed)
-            }
-        }
-
-        @JvmStatic
         fun SelectionHandle(isStartHandle: Boolean, direction: v2.j_2, manager: k0_2, composer: o0.r_2, changed: Int) {
             composer.Z(-1344558920)
             var dirty = if ((changed and 6) == 0) (if (composer.g(isStartHandle)) 4 else 2) or changed else changed

@@ -3,6 +3,10 @@
 package app.permissions
 
 import android.content.Context
+import h1.o0_2
+import java.util.Locale
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.runtime.Composer
 import android.os.Build
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.platform.LocalContext
@@ -441,6 +445,67 @@ object PermissionUi {
                     availablePackageList, onSelectedPackage, selectedPackage, onRequestShizukuPermission,
                     onRequestExternalPermission, onPermissionAlreadyGranted, finalModifier, c, changed or 1
                 ) }
+            }
+        }
+
+        @JvmStatic
+        fun SelectableChip(label: String, selected: Boolean, onClick: aa.a_2, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-1498151763)
+            if (((changed or (if (composer.changed(selected)) 32 else 16)) and 0x93) == 146 && composer.skipping) {
+                composer.skipToGroupEnd()
+            } else {
+                val shape = UniformCutCornerShape(10.0f)
+                val clipped = r1.c_2.n(o_2.a, shape)
+                val brush: Brush
+                if (selected) {
+                    val start = AppColors.glow
+                    val end = AppColors.highlight
+                    brush = w7.d_2.j(o9.o_2.b0(h1.r_2(start), h1.r_2(end)), 0.0f, 0.0f, 14)
+                } else {
+                    brush = o0_2(h1.r_2.b(0.03f, h1.r_2.d))
+                }
+                val backgroundModifier = androidx.compose.foundation.a_2.a(clipped, brush, null, 6)
+                composer.startReplaceGroup(2112981267)
+                var clickState = composer.rememberedValue()
+                if (clickState === o0.l_2.a) {
+                    clickState = { onClick() }
+                    composer.updateRememberedValue(clickState)
+                }
+                val clickAction = clickState as aa.a_2
+                composer.endReplaceGroup()
+                val chipModifier = androidx.compose.foundation.layout.a_2.i(
+                    androidx.compose.foundation.a_2.e(backgroundModifier, false, null, clickAction, 7), 16.0f, 2
+                )
+                val boxPolicy = v.o_2.e(a1.d_2.a, false)
+                val boxHash = y_2.p(composer)
+                val boxLocals = composer.currentCompositionLocalMap
+                val materializedBox = a1.a_2.c(chipModifier, composer)
+                val nodeFactory = z1.i_2.b
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
+                } else {
+                    composer.useNode()
+                }
+                y_2.y(z1.i_2.e, boxPolicy, composer)
+                y_2.y(z1.i_2.d, boxLocals, composer)
+                val setCompositeHash = z1.i_2.f
+                if (composer.inserting || composer.rememberedValue() != boxHash) {
+                    g5.a_2.s(boxHash, composer, boxHash, setCompositeHash)
+                }
+                y_2.y(z1.i_2.c, materializedBox, composer)
+                val text = label.uppercase(Locale.ROOT)
+                val fontFamily = AppTypography.fontFamily
+                val fontSize = w.l_2.f(6)
+                l0.q1_2.b(
+                    text, null, if (selected) h1.r_2.d else h1.r_2.b(0.5f, h1.r_2.d), fontSize, null, fontFamily, 0L,
+                    null, 0L, 0, false, 0, 0, null, composer, 1575936, 0, 130994
+                )
+                composer.endNode()
+            }
+            val scope = composer.endRestartGroup()
+            if (scope != null) {
+                scope.updateScope { c, _ -> SelectableChip(label, selected, onClick, c, changed or 1) }
             }
         }
 }

@@ -1,9 +1,11 @@
 package app.ui
 
 import app.skins.InjectionState
-import app.ui.theme.BackgroundColor
-import app.ui.theme.GlowColor
-import app.ui.theme.TitleFontFamily
+import app.permissions.PermissionUi.SelectableChip
+import app.shape.AppColors.background as BackgroundColor
+import app.shape.AppColors.glow as GlowColor
+import app.shape.AppTypography.fontFamily as TitleFontFamily
+import widgets.SearchField
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
@@ -11,6 +13,7 @@ import androidx.compose.animation.shrinkVertically
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -94,8 +97,8 @@ fun SearchPanel(
             ) {
                 // Both chips compare against the same sortMode, so exactly one of them is shown as
                 // selected.
-                FilterChip("Date", sortMode.value == FilterMode.DATE) { sortMode.value = FilterMode.DATE }
-                FilterChip("Name", sortMode.value == FilterMode.NAME) { sortMode.value = FilterMode.NAME }
+                SelectableChip("Date", sortMode.value == FilterMode.DATE, { sortMode.value = FilterMode.DATE }, currentComposer, 0)
+                SelectableChip("Name", sortMode.value == FilterMode.NAME, { sortMode.value = FilterMode.NAME }, currentComposer, 0)
             }
             Spacer(modifier = Modifier.height(8.dp))
             // Status stays visible for two seconds after injection ends, then fades out

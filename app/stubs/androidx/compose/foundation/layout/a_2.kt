@@ -9,6 +9,10 @@ object a_2 {
 
     /** Horizontal padding; the vertical one is left at its default. */
     @Suppress("UNUSED_PARAMETER")
+    fun i(modifier: Modifier, horizontal: Float, defaults: Int): Modifier = modifier.padding(horizontal = horizontal.dp)
+
+    /** Horizontal padding; the vertical one is left at its default. */
+    @Suppress("UNUSED_PARAMETER")
     fun j(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
         modifier.padding(horizontal = horizontal.dp)
 

@@ -9,14 +9,18 @@ import android.provider.DocumentsContract
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.core.app.ActivityCompat
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -28,10 +32,16 @@ import app.skins.FavoriteState
 import app.skins.HeroController
 import app.skins.HeroListSuccess
 import app.skins.HeroViewModel
+import app.skins.InjectMode
 import app.skins.InjectViewModel
 import app.skins.ListSuccess
 import app.skins.UpdateState
+import app.ui.DeferredAction
+import app.ui.FilterMode
 import app.ui.HeroesContent
+import app.ui.SearchPanel
+import dialog.ConfirmDialog
+import com.jaltevia.gfx.network.PreparationInfoResponse
 import com.jaltevia.gfx.network.NewlyAddedSkin
 import rikka.shizuku.Shizuku
 import viewmodel.DashboardViewModel
@@ -49,7 +59,8 @@ private val androidDataUri: Uri =
  * The navigation host of MainContent: the permission screen until the permissions are granted,
  * then the dashboard. The dashboard's buttons open the other screens, or the inject dialog for a
  * custom skin or intro. The heroes screen opens a hero's screen by the hero's name; the settings
- * switch the access mode and the "backup first" injection.
+ * switch the access mode and the "backup first" injection. A category of skins shows the first
+ * preparation list, and injects an item after a confirm step.
  */
 @Suppress("UNUSED_PARAMETER")
 fun MainNavContent(
@@ -119,6 +130,43 @@ fun MainNavContent(
             val controller = remember { HeroController() }
             NavigationLambda(heroViewModel, gameViewModel, 16f, controller, context, navController, historyViewModel)
                 .invoke(this, entry, currentComposer, 0)
+        }
+        composable("SKINS/{category}") { entry ->
+            val title = entry.arguments?.getString("category").orEmpty().lowercase().replaceFirstChar { it.uppercase() }
+            val searchQuery = remember { mutableStateOf("") }
+            val sortMode = remember { mutableStateOf(FilterMode.DATE) }
+            val heroState = remember { mutableStateOf("") }
+            val skinState = remember { mutableStateOf("") }
+            val messageState = remember { mutableStateOf("") }
+            val chosen = remember { mutableStateOf<PreparationInfoResponse?>(null) }
+            val confirming = remember { mutableStateOf(false) }
+            // The list that the search keeps, once the category's list has loaded; else its state.
+            val shown = remember {
+                derivedStateOf {
+                    (sessionViewModel.primary.value as? ListSuccess)?.let { SkinFilterAction(it.data.withIndex().toList(), searchQuery, sortMode)() }
+                        ?: sessionViewModel.primary.value
+                }
+            }
+            SearchPanel(
+                Modifier.fillMaxSize().padding(16.dp), title, gameViewModel.getInjectionState(), shown,
+                { category, skin, item, _ ->
+                    heroState.value = category as String
+                    skinState.value = skin as String
+                    messageState.value = "Inject $skin?"
+                    chosen.value = item as PreparationInfoResponse
+                    confirming.value = true
+                },
+                emptyList(), 48f, searchQuery, sortMode, gameViewModel.progress.floatValue, gameViewModel.getStatusText(),
+                heroState, skinState, messageState,
+            )
+            if (confirming.value) {
+                val onInject = { _: String, skin: String, sc: Int -> gameViewModel.injectSkin(sc.toString(), skin, null, context, InjectMode.INJECT) }
+                @Suppress("UNCHECKED_CAST")
+                ConfirmDialog(
+                    messageState.value, DeferredAction(onInject, listOf(chosen.value), heroState, skinState, confirming, 2) as () -> Unit,
+                    { confirming.value = false },
+                )
+            }
         }
         composable("SETTINGS") { entry ->
             NavigationLambda(viewModel<AppDataViewModel>(), gameViewModel, activity, 16f, historyViewModel, accessMode, shizukuGranted)

@@ -42,16 +42,6 @@ public final class StateActionRunner implements aa.a_2 {
         first = shownState;
     }
 
-    /**
-     * Kind 5 reaches the default branch: query in first, sort order in second, items in third.
-     */
-    public StateActionRunner(List items, c1_2 queryState, c1_2 sortState) {
-        kind = 5;
-        third = items;
-        first = queryState;
-        second = sortState;
-    }
-
     public StateActionRunner(o0.r_2 composer, p0.a_2 target, g2_2 reader, b1_2 ignored) {
         kind = 1;
         first = composer;
@@ -145,37 +135,6 @@ public final class StateActionRunner implements aa.a_2 {
                 onSelect.invoke(app);
                 shownState.setValue(Boolean.FALSE);
                 return n9.a0_2.a;
-            }
-            default: {
-                // Keeps items whose title contains the query (ignoring case), then sorts them
-                List items = (List) third;
-                t2 queryState = (c1_2) first;
-                t2 sortState = (c1_2) second;
-                // Results go into a new list, so the items list is left unchanged.
-                ArrayList filtered = new ArrayList<>();
-                for (Object item : (Iterable) items) {
-                    // Every item must be an o9.y_2 whose b field is a PreparationInfoResponse, or
-                    // the cast throws.
-                    if (ja.m_2.e0(((PreparationInfoResponse) ((o9.y_2) item).b).getTitle(), (String) queryState.getValue(), true)) {
-                        filtered.add(item);
-                    }
-                }
-                HistorySorter sorter;
-                // Only ordinals 0 and 1 are handled. Any other sort order throws a5.c_2.
-                switch (((SortOrder) sortState.getValue()).ordinal()) {
-                    case 0: {
-                        sorter = new HistorySorter(4);
-                        break;
-                    }
-                    case 1: {
-                        sorter = new HistorySorter(3);
-                        break;
-                    }
-                    default: {
-                        throw new a5.c_2();
-                    }
-                }
-                return o9.n_2.F0(filtered, sorter);
             }
         }
     }

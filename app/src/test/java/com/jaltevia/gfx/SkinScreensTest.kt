@@ -22,11 +22,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import rikka.shizuku.Shizuku
 import viewmodel.HistoryViewModel
+import viewmodel.SessionViewModel
+import app.skins.FavoriteError
+import app.skins.ListSuccess
+import com.jaltevia.gfx.network.PreparationInfoResponse
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
-class HeroesTest : AppTest() {
+class SkinScreensTest : AppTest() {
     private val skinFile = "com.mobile.legends/files/dragon2017/assets/Art/Skin/aurel.txt"
 
     /** SAF mode with the test's document tree as the granted game folder, which is returned. */
@@ -127,5 +132,44 @@ class HeroesTest : AppTest() {
 
         assertEquals("Inject Completed // Aurel Nova", injection.getStatusText())
         assertEquals("Aurel Nova\n", File(Environment.getExternalStorageDirectory(), "Android/data/$skinFile").readText())
+    }
+
+    @Test
+    fun aCategoryShowsItsListsErrorWhileTheListCannotBeDecoded() {
+        serve()
+        grantAccess()
+        val activity = start()
+        idleUntil { texts(activity.screen).contains("// Aurel Nova") }
+
+        click(activity.screen, "TRAILS")
+
+        idleUntil { texts(activity.screen).contains("Something went wrong. Please try again later.") }
+        assertTrue(texts(activity.screen).containsAll(listOf("Trails", "DATE", "NAME")))
+    }
+
+    @Test
+    fun aCategoryItemIsSearchedSortedConfirmedAndInjected() {
+        serve()
+        val folder = grantTree()
+        val activity = start()
+        val session = activity.viewModel<SessionViewModel>()
+        idleUntil { session.primary.value is FavoriteError }
+        session.primary.value = ListSuccess(
+            listOf(PreparationInfoResponse("Nova Trail", "11", ""), PreparationInfoResponse("Iron Trail", "21", ""), PreparationInfoResponse("Azure", "31", ""))
+        )
+        click(activity.screen, "TRAILS")
+        nodes(activity.screen).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("trail"))
+        idle()
+        val trails = { texts(activity.screen).filter { it.endsWith("Trail") } }
+        assertEquals(listOf("Nova Trail", "Iron Trail"), trails())
+        click(activity.screen, "NAME")
+        assertEquals(listOf("Iron Trail", "Nova Trail"), trails())
+
+        click(activity.screen, "Nova Trail")
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "Inject")
+        val injection = activity.viewModel<InjectViewModel>()
+        idleUntil { injection.getInjectionState() == InjectionState.FINISHED }
+
+        assertEquals("Aurel Nova\n", File(folder, skinFile).readText())
     }
 }
