@@ -1,11 +1,12 @@
 package viewmodel
 
 import android.app.Application
+import android.os.Environment
 import androidx.compose.runtime.mutableStateOf
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.datastore.preferences.core.edit
 import app.skins.FavoriteError
 import app.skins.FavoriteState
 import app.skins.FavoriteStateNone
@@ -18,19 +19,25 @@ import app.skins.NewlyAddedLoading
 import app.skins.SaveSettingCoroutine
 import app.skins.SkinCatalog
 import app.skins.SourceStates
-import app.skins.UpdateState
 import app.skins.UpdateFailed
+import app.skins.UpdateState
 import app.skins.UpdateStateDone
 import app.skins.UpdateSuccess
 import app.skins.fetchPreparations
+import app.skins.historyFile
 import app.skins.loadErrorMessage
+import app.skins.loadHistory
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.jaltevia.gfx.data.AppDataStore
+import com.jaltevia.gfx.data.Favorite
 import com.jaltevia.gfx.data.History
 import com.jaltevia.gfx.network.LuminaApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.File
 
 /*
  * The view models below are made during MainContent's composition, and so are their states. Compose
@@ -94,15 +101,56 @@ class SessionViewModel : ViewModel(), SourceStates {
     }
 }
 
-/** What was injected: the entry of the injection in hand, and those that finished. */
+/**
+ * What was injected: the entry of the injection in hand, and those that finished, kept in the
+ * history file that HistoryLoader reads.
+ */
 class HistoryViewModel : ViewModel() {
     val lastEntry = mutableStateOf<History?>(null)
     val items = MutableStateFlow<List<History>>(emptyList())
 
-    /** Keeps the entry of the injection in hand, newest first. */
+    init {
+        viewModelScope.launch(Dispatchers.IO) { loadHistory(this@HistoryViewModel) }
+    }
+
+    /** Keeps the entry of the injection in hand, newest first, and writes the history file. */
     fun record() {
         val entry = lastEntry.value ?: return
         items.value = listOf(entry) + items.value
+        val json = Gson().toJson(items.value)
+        viewModelScope.launch(Dispatchers.IO) { historyFile().apply { parentFile?.mkdirs() }.writeText(json) }
+    }
+}
+
+/** The favourite skins, kept in a Gson file beside the history's. */
+class FavoriteViewModel : ViewModel() {
+    val favoritesState = mutableStateOf<List<Favorite>>(emptyList())
+
+    companion object {
+        private fun favoritesFile() = File(Environment.getExternalStorageDirectory(), ".lumina_metadata/favorites.json")
+
+        /** The stored favourites as JSON; empty when there are none. */
+        @Suppress("UNUSED_PARAMETER")
+        fun readFavorites(viewModel: FavoriteViewModel): String = favoritesFile().takeIf { it.exists() }?.readText().orEmpty()
+
+        @Suppress("UNUSED_PARAMETER")
+        fun writeFavorites(viewModel: FavoriteViewModel, json: String) = favoritesFile().apply { parentFile?.mkdirs() }.writeText(json)
+    }
+}
+
+/** Reads the favourites into the screen's state; unreadable JSON counts as none. The continuation and kind are not used. */
+class FavoriteTask(
+    private val viewModel: FavoriteViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val favorites = try {
+            Gson().fromJson<List<Favorite>>(FavoriteViewModel.readFavorites(viewModel), object : TypeToken<List<Favorite>>() {}.type)
+        } catch (_: Exception) {
+            null
+        }
+        withContext(Dispatchers.Main) { viewModel.favoritesState.value = favorites.orEmpty() }
     }
 }
 

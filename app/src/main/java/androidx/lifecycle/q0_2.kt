@@ -24,15 +24,6 @@ class q0_2(@JvmField val b: Any?, @JvmField val a: Int) : function.NoArgFunction
                 coroutines.CoroutineBuilders.launch(scope, scheduler.IoScheduler.instance, viewmodel.ContentTask(i, null, 1), 2)
                 Unit
             }
-            3 -> {
-                val i = b as viewmodel.FavoriteViewModel
-                val scope = p0_2.h(i)
-                coroutines.CoroutineBuilders.launch(scope, scheduler.IoScheduler.instance, viewmodel.FavoriteTask(i, null, 1), 2)
-                // The launch does not wait for its task, so the screen is logged without waiting
-                // for FavoriteTask to finish.
-                analytics.ScreenLogger.logScreen("Favorite Screen")
-                Unit
-            }
             4 -> {
                 val i = b as viewmodel.StateViewModel
                 val scope = p0_2.h(i)

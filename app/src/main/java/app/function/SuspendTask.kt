@@ -624,60 +624,6 @@ class SuspendTask(
                 }
                 return outcome
             }
-            else -> {
-                val viewModel = argOne as InjectViewModel
-                val suspended = COROUTINE_SUSPENDED
-                val injector: VideoInjector
-                val injected: Any?
-                if (label == 0) {
-                    ResultUtils.throwOnFailure(result)
-                    viewModel.injectionState.value = InjectionState.INJECTING
-                    viewModel.setStatusText("Replacing Intro Video...")
-                    viewModel.setProgress(0.5f)
-                    viewModel.injectionStatus.value = "MLBB Intro"
-
-                    injector = if ((viewModel.settings.preferUriAccess.value as Boolean) && viewModel.grantedUri() != null) {
-                        UriVideoInjector()
-                    } else if (viewModel.legacyMode) {
-                        LegacyVideoInjector()
-                    } else {
-                        DefaultVideoInjector()
-                    }
-                    val application = viewModel.application()
-                    val uri = argTwo as Uri
-                    val fileName = argThree as String
-                    val targetUri = viewModel.grantedUri()
-                    continuationValue = injector
-                    label = 1
-                    injected = injector.inject(application, uri, fileName, targetUri, this)
-                    if (injected === suspended) return suspended
-                } else {
-                    if (label != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    injector = continuationValue as VideoInjector
-                    ResultUtils.throwOnFailure(result)
-                    injected = result.getOrNull()
-                }
-                val success = injected as Boolean
-                val variant = InjectViewModel.describeExtraction(viewModel, injector)
-
-                if (success) {
-                    AnalyticsHolder.firebaseAnalytics.logEvent("injection_success", Bundle().apply {
-                        putString("skin_file", "Custom MLBB Intro")
-                        putString("method_variant", variant)
-                        putLong("duration_ms", 0L)
-                    })
-                } else {
-                    AnalyticsHolder.firebaseAnalytics.logEvent("injection_failed", Bundle().apply {
-                        putString("skin_file", "Custom MLBB Intro")
-                        putString("ml_variant", variant)
-                        putString("failure_reason", "Move failed")
-                    })
-                }
-                InjectViewModel.runExtraction(viewModel, success, if (success) "Intro Changed Successfully!" else "Failed to Change Intro")
-                return Unit
-            }
         }
     }
 }

@@ -1,16 +1,20 @@
 package app.skins
 
+import android.os.Environment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+/** The history file, in a hidden folder of shared storage. */
+fun historyFile() = File(Environment.getExternalStorageDirectory(), ".lumina_metadata/history.json")
+
 /**
  * Silently leaves state unchanged if the file is missing or cannot be read or parsed.
  */
 suspend fun loadHistory(owner: HistoryState) {
-    val historyFile = File("/sdcard/.lumina_metadata/history.json")
+    val historyFile = historyFile()
     if (!historyFile.exists()) {
         historyFile.absolutePath
         return
@@ -34,7 +38,7 @@ suspend fun loadHistory(owner: HistoryState) {
  * Unlike loadHistory, a missing file resets the state with code 7.
  */
 suspend fun refreshHistory(owner: HistoryState) {
-    val historyFile = File("/sdcard/.lumina_metadata/history.json")
+    val historyFile = historyFile()
     if (!historyFile.exists()) {
         withContext(Dispatchers.Main) {
             resetHistory(owner, null, 7)

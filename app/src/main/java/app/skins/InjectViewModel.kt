@@ -16,7 +16,9 @@ import com.jaltevia.gfx.IUnzipService
 import com.jaltevia.gfx.UnzipService
 import com.jaltevia.gfx.data.AppDataStore
 import com.jaltevia.gfx.data.NativeLib
-import com.jaltevia.gfx.extraction.ExtractionStrategy
+import android.os.Environment
+import app.function.IntroInjectTask
+import java.io.File
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
@@ -89,13 +91,46 @@ class InjectViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch(Dispatchers.IO) { SkinInjectCoroutine(this@InjectViewModel, "${NativeLib.getID()}$prefix/$name.zip", name).run() }
     }
 
+    /** Injects a skin zip that the user picked, as a skin from the content server goes in. */
+    fun injectCustomSkin(zip: Uri, name: String) {
+        sourceText.value = name
+        viewModelScope.launch(Dispatchers.IO) {
+            val picked = File(getApp().externalCacheDir, "custom_skin.zip").apply { delete() }
+            // A file that can't be read leaves no zip, and the injection fails on it.
+            runCatching { getApp().contentResolver.openInputStream(zip)!!.use { input -> picked.outputStream().use { input.copyTo(it) } } }
+            SkinInjectCoroutine(this@InjectViewModel, picked.toURI().toString(), name).run()
+        }
+    }
+
+    /** Puts a video that the user picked in as the chosen game's intro. */
+    fun injectIntro(video: Uri) {
+        val game = selectedGame()?.packageName ?: "com.mobile.legends"
+        val folder = File(Environment.getExternalStorageDirectory(), "Android/data/$game").path
+        viewModelScope.launch(Dispatchers.IO) { IntroInjectTask(this@InjectViewModel, video, folder).run() }
+    }
+
+    /** Puts the backups in one after another, then tells whether all of them went in. */
+    fun restoreAll(backups: List<String>) {
+        sourceText.value = "All Skins"
+        viewModelScope.launch {
+            var restored = true
+            for (backup in backups) {
+                val done = CompletableDeferred<Boolean>().also { bindJob = it }
+                copyAssets(backup, InjectMode.RESTORE_INJECT.prefix)
+                restored = done.await() && restored
+            }
+            bindJob = null
+            runExtraction(restored, if (restored) "Restored Success!" else "Restore Failed")
+        }
+    }
+
     /** Shows how the injection ended, then ends it. */
     fun runExtraction(success: Boolean, message: String) {
         viewModelScope.launch { FinishInjectCoroutine(this@InjectViewModel, message, success).run() }
     }
 
-    /** The way into the game's folder, as the analytics name it. */
-    fun describeExtraction(strategy: ExtractionStrategy): String = strategy.javaClass.simpleName
+    /** The way into the game's folder (an ExtractionStrategy or a VideoInjector), as the analytics name it. */
+    fun describeExtraction(way: Any): String = way.javaClass.simpleName
 
     /** The chosen game, else the first one found. */
     fun selectedGame(): AppInfo? = selectedPackage.value ?: items.value.firstOrNull()

@@ -1,10 +1,9 @@
 package app.skins
 
 import android.content.Context
-import android.os.Bundle
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import app.analytics.AnalyticsHolder
+import app.analytics.ScreenLogger
 import com.jaltevia.gfx.data.History
 import com.jaltevia.gfx.network.HeroResponse
 
@@ -16,8 +15,7 @@ class HeroViewModel : ViewModel() {
 /** Reports the screens that the user opens. */
 class HeroController {
     @Suppress("UNUSED_PARAMETER")
-    fun logScreen(context: Context, name: String) =
-        AnalyticsHolder.firebaseAnalytics.logEvent("screen_view", Bundle().apply { putString("screen_name", name) })
+    fun logScreen(context: Context, name: String) = ScreenLogger.logScreen(name)
 }
 
 /** The injections' history, as the history screen and its loader call it. */

@@ -18,8 +18,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.inject.ui.components.InjectingIndicator
-import app.inject.ui.theme.AccentColor
-import app.inject.ui.theme.AppFontFamily
+import app.shape.AppColors.accent as AccentColor
+import app.shape.AppTypography.fontFamily as AppFontFamily
 import app.skins.InjectionState
 
 /**

@@ -49,7 +49,22 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import app.ui.ScreenSlotContent
 import com.jaltevia.gfx.R
+import com.jaltevia.gfx.data.Favorite
+import dialog.ConfirmDialog
+import app.skins.InjectionState as InjectState
 import androidx.compose.material3.HorizontalDivider as SectionDivider
 import app.shape.AppTypography.fontFamily as AppFontFamily
 import androidx.compose.foundation.shape.CutCornerShape as CornerShape
@@ -59,7 +74,7 @@ import app.shape.AppColors.accent as PrimaryAccent
 import app.shape.AppColors.gradientEnd as SecondaryAccent
 import androidx.compose.foundation.shape.CutCornerShape as UniformCornerShape
 
-/** The app's own composables of ComposeUtil.kt, which otherwise holds library internals. */
+/** The app's own composables, moved out of ComposeUtil.kt, which otherwise holds library internals. */
 object ComposeUtil {
         // Slides up from the bottom over a dimmed scrim; tapping the scrim dismisses it
         @Composable
@@ -314,6 +329,157 @@ object ComposeUtil {
                                 fontFamily = AppFontFamily,
                             )
                         }
+                    }
+                }
+            }
+        }
+
+        @Composable
+        fun FavoriteItem(
+            injectState: InjectState,
+            onAddHistory: (String, String, String, String) -> Unit,
+            onClickRemove: (Favorite) -> Unit,
+            onClickInject: (Favorite, String, String) -> Unit,
+            data: Favorite,
+            modifier: Modifier,
+        ) {
+            val shape = CornerShape(topStart = 42.dp, bottomEnd = 42.dp)
+            // Each item keeps its own dialog state. Both values are set from skinName just before
+            // the dialog opens.
+            val showDialog = remember { mutableStateOf(false) }
+            val selectedOption = remember { mutableStateOf("") }
+            val dialogMessage = remember { mutableStateOf("") }
+            if (showDialog.value) {
+                ConfirmDialog(
+                    dialogMessage.value,
+                    {
+                        // The dialog closes before the callbacks run, and both callbacks get the
+                        // same option and message.
+                        showDialog.value = false
+                        onClickInject(data, selectedOption.value, dialogMessage.value)
+                        onAddHistory(data.skinName, data.category, selectedOption.value, dialogMessage.value)
+                    },
+                    { showDialog.value = false },
+                )
+            }
+            Surface(
+                modifier = modifier
+                    .fillMaxWidth()
+                    .padding(vertical = 4.dp)
+                    .border(
+                        2.dp,
+                        Brush.verticalGradient(
+                            listOf(HighlightAccent.copy(alpha = 0.2f), PrimaryAccent.copy(alpha = 0.3f))
+                        ),
+                        shape,
+                    ),
+                shape = shape,
+                color = DarkBackground,
+            ) {
+                Row(
+                    modifier = Modifier.fillMaxWidth().padding(16.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Column(Modifier.weight(1f)) {
+                        Text(data.skinName, color = Color.White, fontSize = 14.sp, fontFamily = AppFontFamily)
+                        Text(
+                            data.category,
+                            color = Color.White.copy(alpha = 0.5f),
+                            fontSize = 10.sp,
+                            fontFamily = AppFontFamily,
+                        )
+                    }
+                    TextButton(onClick = { onClickRemove(data) }) {
+                        Text("Remove", color = Color.White.copy(alpha = 0.5f), fontFamily = AppFontFamily)
+                    }
+                    TextButton(onClick = {
+                        selectedOption.value = data.skinName
+                        dialogMessage.value = data.skinName
+                        showDialog.value = true
+                    }) {
+                        Text("Inject", color = Color.White, fontFamily = AppFontFamily)
+                    }
+                }
+            }
+        }
+
+        @Composable
+        fun FavoriteScreen(
+            onAddHistory: (String, String, String, String) -> Unit,
+            topPadding: Float,
+            onLoadScreen: () -> Unit,
+            logs: String,
+            bottomPadding: Float,
+            injectState: InjectState,
+            onClickInject: (Favorite, String, String) -> Unit,
+            onClickRemove: (Favorite) -> Unit,
+            favoriteList: List<Favorite>,
+            modifier: Modifier,
+        ) {
+            // Keyed on Unit, so onLoadScreen runs once when the screen enters composition and not
+            // on recomposition.
+            LaunchedEffect(Unit) {
+                onLoadScreen()
+            }
+            val categories = listOf("All", "Assassin", "Fighter", "Mage", "Marksman", "Tank", "Support")
+            val selectedCategory = remember { mutableIntStateOf(0) }
+            val searchQuery = remember { mutableStateOf("") }
+            // Index 0 ("All") matches every category
+            val filteredList = remember(selectedCategory.intValue, favoriteList, searchQuery.value) {
+                favoriteList.filter { favorite ->
+                    val matchesCategory = if (selectedCategory.intValue == 0) {
+                        true
+                    } else {
+                        // Matching is by case-insensitive substring, so a category string that
+                        // contains the tab name also matches.
+                        favorite.category.contains(categories[selectedCategory.intValue], ignoreCase = true)
+                    }
+                    val matchesQuery = favorite.skinName.contains(searchQuery.value, ignoreCase = true)
+                    matchesCategory && matchesQuery
+                }
+            }
+            BoxWithConstraints(Modifier.background(DarkBackground, RectangleShape).fillMaxSize()) {
+                // The padding arrives as plain Floats and is read as dp.
+                Column(modifier.fillMaxSize().padding(top = topPadding.dp, bottom = bottomPadding.dp)) {
+                    TextField(
+                        value = searchQuery.value,
+                        onValueChange = { searchQuery.value = it },
+                        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+                        singleLine = true,
+                    )
+                    LazyRow(
+                        contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+                        horizontalArrangement = Arrangement.spacedBy(8.dp),
+                    ) {
+                        itemsIndexed(categories) { index, category ->
+                            Text(
+                                text = category,
+                                modifier = Modifier.clickable { selectedCategory.intValue = index },
+                                color = if (selectedCategory.intValue == index) Color.White else Color.White.copy(alpha = 0.5f),
+                                fontFamily = AppFontFamily,
+                            )
+                        }
+                    }
+                    // The weight lets the list take the remaining height, so the logs text stays
+                    // below it.
+                    LazyColumn(
+                        modifier = Modifier.weight(1f),
+                        contentPadding = PaddingValues(horizontal = 16.dp),
+                    ) {
+                        items(filteredList) { favorite ->
+                            FavoriteItem(injectState, onAddHistory, onClickRemove, onClickInject, favorite, Modifier)
+                        }
+                        if (favoriteList.isEmpty()) item { (ScreenSlotContent.EMPTY_FAVORITES as @Composable LazyItemScope.() -> Unit)() }
+                    }
+                    // The logs area takes no space while logs is empty.
+                    if (logs.isNotEmpty()) {
+                        Text(
+                            text = logs,
+                            modifier = Modifier.padding(16.dp),
+                            color = Color.White.copy(alpha = 0.5f),
+                            fontSize = 10.sp,
+                            fontFamily = AppFontFamily,
+                        )
                     }
                 }
             }

@@ -68,19 +68,24 @@ class StorageResultHandler(
 
 /**
  * The inject dialog's confirm button. With nothing chosen yet it opens the file picker, for a zip
- * in skin mode and a video in intro mode; the chosen file then waits for the injection flow.
+ * in skin mode and a video in intro mode; then it injects the chosen file.
  */
 class InjectConfirmAction(
     private val pickerLauncher: ActivityResultLauncher<Any?>,
     @Suppress("UNUSED_PARAMETER") activity: MainActivity,
     @Suppress("UNUSED_PARAMETER") context: Context,
-    @Suppress("UNUSED_PARAMETER") gameViewModel: InjectViewModel,
-    @Suppress("UNUSED_PARAMETER") selectedName: MutableState<String?>,
+    private val gameViewModel: InjectViewModel,
+    private val selectedName: MutableState<String?>,
     private val isCustomSkin: MutableState<Boolean>,
     private val selectedUri: MutableState<Uri?>,
 ) : () -> Unit {
     override fun invoke() {
-        if (selectedUri.value == null) pickerLauncher.launch(if (isCustomSkin.value) "application/zip" else "video/*")
+        val uri = selectedUri.value
+        when {
+            uri == null -> pickerLauncher.launch(if (isCustomSkin.value) "application/zip" else "video/*")
+            isCustomSkin.value -> gameViewModel.injectCustomSkin(uri, selectedName.value ?: "Custom Skin")
+            else -> gameViewModel.injectIntro(uri)
+        }
     }
 }
 

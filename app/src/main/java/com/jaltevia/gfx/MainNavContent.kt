@@ -18,6 +18,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -42,9 +43,18 @@ import app.ui.HeroesContent
 import app.ui.SearchPanel
 import dialog.ConfirmDialog
 import com.jaltevia.gfx.network.PreparationInfoResponse
+import com.jaltevia.gfx.data.Favorite
+import com.jaltevia.gfx.data.History
+import com.jaltevia.gfx.extraction.FavoriteRemoval
+import app.ui.compose.ComposeUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.Date
 import com.jaltevia.gfx.network.NewlyAddedSkin
 import rikka.shizuku.Shizuku
 import viewmodel.DashboardViewModel
+import viewmodel.FavoriteScreenLoad
+import viewmodel.FavoriteViewModel
 import viewmodel.HistoryViewModel
 import viewmodel.HomeViewModel
 import viewmodel.SessionViewModel
@@ -168,6 +178,29 @@ fun MainNavContent(
                 )
             }
         }
+        composable("HISTORY") { entry ->
+            HistoryListLambda(historyViewModel, gameViewModel, 16f, context).invoke(this, entry, currentComposer, 0)
+        }
+        composable("FAVORITE") {
+            val favorites = viewModel<FavoriteViewModel>()
+            val scope = rememberCoroutineScope()
+            // The favourite in hand, whose hero, picture and backup its history entry keeps.
+            val injected = remember { mutableStateOf<Favorite?>(null) }
+            ComposeUtil.FavoriteScreen(
+                { name, category, _, _ ->
+                    val favorite = injected.value
+                    historyViewModel.lastEntry.value =
+                        History(category, name, favorite?.heroName, Date(), favorite?.image.orEmpty(), favorite?.backupSc.orEmpty())
+                },
+                16f, FavoriteScreenLoad(favorites), "", 16f, gameViewModel.getInjectionState(),
+                { favorite, _, _ ->
+                    injected.value = favorite
+                    gameViewModel.injectSkin(favorite.sc, favorite.skinName, favorite.backupSc, context, InjectMode.INJECT)
+                },
+                { favorite -> scope.launch(Dispatchers.IO) { FavoriteRemoval(favorites, favorite.id)() } },
+                favorites.favoritesState.value, Modifier,
+            )
+        }
         composable("SETTINGS") { entry ->
             NavigationLambda(viewModel<AppDataViewModel>(), gameViewModel, activity, 16f, historyViewModel, accessMode, shizukuGranted)
                 .invoke(this, entry, currentComposer, 0)
@@ -183,7 +216,7 @@ fun MainNavContent(
                     isCustomSkin.value = true
                     showInjectDialog.value = true
                 },
-                { navController.navigate("SETTINGS") },
+                { navController.navigate("HISTORY") },
                 {
                     isCustomSkin.value = false
                     showInjectDialog.value = true

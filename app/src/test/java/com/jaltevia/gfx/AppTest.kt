@@ -6,6 +6,7 @@ import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Binder
 import android.os.Looper
 import android.os.Process
 import android.view.View
@@ -17,11 +18,24 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.skins.InjectViewModel
+import app.skins.InjectionState
 import com.jaltevia.gfx.data.AppDataStore
+import com.jaltevia.gfx.data.NativeLib
+import com.jaltevia.gfx.extraction.FileTreeProvider
+import java.io.File
+import java.net.URI
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -29,15 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
-import java.io.File
-import java.net.URI
-import java.time.Duration
-import com.jaltevia.gfx.data.NativeLib
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import okio.Buffer
+import rikka.shizuku.Shizuku
 
 /** Starts the app as a user does, and reads and clicks its screens through the semantics tree. */
 abstract class AppTest {
@@ -147,5 +153,43 @@ abstract class AppTest {
     protected fun setStorageAccess(mode: Int) {
         val appOps = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, mode)
+    }
+
+    protected val skinFile = "com.mobile.legends/files/dragon2017/assets/Art/Skin/aurel.txt"
+
+    /** SAF mode with the test's document tree as the granted game folder, which is returned. */
+    protected fun grantTree(): File {
+        runBlocking { AppDataStore.get(app).edit { it[AppDataStore.IS_SAF_ENABLED] = true } }
+        grantStorage()
+        val (tree, folder) = FileTreeProvider.registerTree(app)
+        app.contentResolver.takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        return folder
+    }
+
+    protected fun setShizuku(binder: Binder?, granted: Boolean) {
+        Shizuku::class.java.getDeclaredField("binder").apply { isAccessible = true }.set(null, binder)
+        Shizuku::class.java.getDeclaredField("permissionGranted").apply { isAccessible = true }.setBoolean(null, granted)
+    }
+
+    @After
+    fun stopShizuku() = setShizuku(null, false)
+
+    /** Opens the hero's screen from the dashboard, through the heroes screen. */
+    protected fun openHero(activity: MainActivity, name: String) {
+        idleUntil { texts(activity.screen).contains("// Aurel Nova") }
+        click(activity.screen, "HEROES")
+        idleUntil { texts(activity.screen).contains(name) }
+        nodes(activity.screen).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(name))
+        idle()
+        click(activity.screen, "VIEW")
+    }
+
+    /** Selects the hero screen's only skin and injects it, then waits until the injection ends. */
+    protected fun inject(activity: MainActivity): InjectViewModel {
+        click(activity.screen, "Select")
+        click(activity.screen, "Inject")
+        val injection = activity.viewModel<InjectViewModel>()
+        idleUntil { injection.getInjectionState() != InjectionState.INJECTING && injection.getStatusText().isNotEmpty() }
+        return injection
     }
 }

@@ -1,75 +1,36 @@
 package com.jaltevia.gfx
 
-import android.content.Intent
 import android.os.Binder
 import android.os.Environment
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import androidx.datastore.preferences.core.edit
+import app.skins.FavoriteError
 import app.skins.InjectViewModel
 import app.skins.InjectionState
+import app.skins.ListSuccess
 import com.jaltevia.gfx.data.AppDataStore
 import com.jaltevia.gfx.data.NativeLib
-import com.jaltevia.gfx.extraction.FileTreeProvider
+import com.jaltevia.gfx.network.PreparationInfoResponse
+import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
+import kotlinx.coroutines.flow.first
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import rikka.shizuku.Shizuku
+import org.robolectric.shadows.ShadowDialog
 import viewmodel.HistoryViewModel
 import viewmodel.SessionViewModel
-import app.skins.FavoriteError
-import app.skins.ListSuccess
-import com.jaltevia.gfx.network.PreparationInfoResponse
-import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class SkinScreensTest : AppTest() {
-    private val skinFile = "com.mobile.legends/files/dragon2017/assets/Art/Skin/aurel.txt"
-
-    /** SAF mode with the test's document tree as the granted game folder, which is returned. */
-    private fun grantTree(): File {
-        runBlocking { AppDataStore.get(app).edit { it[AppDataStore.IS_SAF_ENABLED] = true } }
-        grantStorage()
-        val (tree, folder) = FileTreeProvider.registerTree(app)
-        app.contentResolver.takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-        return folder
-    }
-
-    private fun setShizuku(binder: Binder?, granted: Boolean) {
-        Shizuku::class.java.getDeclaredField("binder").apply { isAccessible = true }.set(null, binder)
-        Shizuku::class.java.getDeclaredField("permissionGranted").apply { isAccessible = true }.setBoolean(null, granted)
-    }
-
-    @After
-    fun stopShizuku() = setShizuku(null, false)
-
-    /** Opens the hero's screen from the dashboard, through the heroes screen. */
-    private fun openHero(activity: MainActivity, name: String) {
-        idleUntil { texts(activity.screen).contains("// Aurel Nova") }
-        click(activity.screen, "HEROES")
-        idleUntil { texts(activity.screen).contains(name) }
-        nodes(activity.screen).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(name))
-        idle()
-        click(activity.screen, "VIEW")
-    }
-
-    /** Selects the hero screen's only skin and injects it, then waits until the injection ends. */
-    private fun inject(activity: MainActivity): InjectViewModel {
-        click(activity.screen, "Select")
-        click(activity.screen, "Inject")
-        val injection = activity.viewModel<InjectViewModel>()
-        idleUntil { injection.getInjectionState() != InjectionState.INJECTING && injection.getStatusText().isNotEmpty() }
-        return injection
-    }
-
     @Test
     fun theSearchNarrowsTheHeroesAndViewOpensTheHeroWithItsSkins() {
         serve()
@@ -89,11 +50,15 @@ class SkinScreensTest : AppTest() {
     }
 
     @Test
-    fun inSafModeTheSkinGoesIntoTheGrantedFolderAfterItsBackup() {
+    fun withOptimizeInjectionOnInSafModeTheSkinGoesIntoTheGrantedFolderAfterItsBackup() {
         serve()
         val folder = grantTree()
-        runBlocking { AppDataStore.get(app).edit { it[AppDataStore.INJECT_BACKUP_FIRST] = true } }
         val activity = start()
+        click(activity.screen, "Settings")
+        assertTrue(texts(activity.screen).containsAll(listOf("SAF Method", "Optimize Injection")))
+        click(activity.screen) { SemanticsProperties.ToggleableState in it.config && it.config[SemanticsProperties.ToggleableState] == ToggleableState.Off }
+        assertEquals(true, runBlocking { AppDataStore.get(app).data.first()[AppDataStore.INJECT_BACKUP_FIRST] })
+        click(activity.screen, "Menu")
         openHero(activity, "Aurel")
 
         val injection = inject(activity)

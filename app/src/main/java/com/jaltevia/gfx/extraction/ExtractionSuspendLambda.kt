@@ -68,39 +68,6 @@ internal class ExtractionSuspendLambda(
                     pagerState.c(s0_2.Default) { ExtractionSuspendLambda(4, pagerState, index, null)() }
                 }
             }
-            3 -> {
-                // Remove the favorite with the given id and store the remaining list
-                val favoriteViewModel = receiver as FavoriteViewModel
-                val currentJson = FavoriteViewModel.readFavorites(favoriteViewModel)
-                // With nothing stored there is nothing to remove, so storage and state stay
-                // unchanged.
-                if (currentJson.isEmpty()) return
-                val gson = Gson()
-                val listType = object : TypeToken<List<Favorite>>() {}.type
-                // JSON that fails to parse or parses to null counts as an empty list, so "[]" is
-                // written back.
-                val currentList: List<Favorite> = try {
-                    gson.fromJson<List<Favorite>>(currentJson, listType) ?: ArrayList()
-                } catch (e: Exception) { 
-                    ArrayList() 
-                }
-
-                val newList = ArrayList<Favorite>()
-                for (favorite in currentList) {
-                    // Every entry with this id is dropped, duplicates included; with no match the
-                    // same list is stored again.
-                    if (favorite.id != argument) {
-                        newList.add(favorite)
-                    }
-                }
-
-                val jsonOut = gson.toJson(newList)
-                FavoriteViewModel.writeFavorites(favoriteViewModel, jsonOut)
-                // State is set on Main, after the new list has been written.
-                withContext(Dispatchers.Main) {
-                    favoriteViewModel.favoritesState.value = newList
-                }
-            }
             else -> {
                 val pagerState = receiver as y_2
                 pagerState.v.k()
