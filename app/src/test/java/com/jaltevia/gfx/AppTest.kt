@@ -12,6 +12,7 @@ import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -30,7 +31,10 @@ import com.jaltevia.gfx.extraction.FileTreeProvider
 import java.io.File
 import java.net.URI
 import java.time.Duration
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -78,6 +82,20 @@ abstract class AppTest {
      * A device has shared storage, which Environment.isExternalStorageManager looks at. Each test
      * starts without all-files access and with empty settings.
      */
+    /**
+     * Robolectric empties the main looper between tests, and with it the messages by which
+     * Compose's main dispatcher was to run its queued work and frames. The dispatcher still counts
+     * them as posted and never posts again, so nothing would recompose after that; it is set going.
+     */
+    @Before
+    fun restartComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as CoroutineDispatcher
+        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+    }
+
     @Before
     fun mountSharedStorage() {
         ShadowEnvironment.addExternalDir("sdcard")
