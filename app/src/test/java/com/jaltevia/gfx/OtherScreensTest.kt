@@ -25,7 +25,7 @@ class OtherScreensTest : AppTest() {
     private val metadata get() = File(Environment.getExternalStorageDirectory(), ".lumina_metadata")
 
     @Test
-    fun anInjectedSkinIsListedInTheHistoryRestoredFromItsBackupAndKeptAfterARestart() {
+    fun anInjectedSkinIsListedInTheHistoryRestoredAloneAndWithAllAndKeptAfterARestart() {
         serve()
         val folder = grantTree()
         val activity = start()
@@ -39,6 +39,11 @@ class OtherScreensTest : AppTest() {
         idleUntil { injection.getInjectionState() == InjectionState.FINISHED }
         assertEquals("Aurel\n", File(folder, skinFile).readText())
         assertTrue((1..server.requestCount).map { server.takeRequest().path }.contains("/Backup/10.zip"))
+        File(folder, skinFile).writeText("changed")
+        // The button's label follows the injection state, which the restore left FINISHED.
+        click(activity.screen, "Restoring...")
+        idleUntil { injection.getStatusText() == "Restored Success!" }
+        assertEquals("Aurel\n", File(folder, skinFile).readText())
 
         assertTrue(File(metadata, "history.json").readText().contains("Aurel Nova"))
         val again = start()
