@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.stateIn
 class AppDataViewModel(application: Application) : AndroidViewModel(application) {
     val dataStore = AppDataStore.get(application)
     /**
-     * Starts as true, so the app counts as initialised until the store first emits.
+     * The "backup first" setting. Starts as true, so it counts as on until the store first emits.
      */
     val appState: StateFlow<Boolean?> = dataStore.data
         .map { it[AppDataStore.INJECT_BACKUP_FIRST] ?: false }
@@ -26,7 +26,7 @@ class AppDataViewModel(application: Application) : AndroidViewModel(application)
      * Eager sharing keeps collecting until viewModelScope is cancelled, even with no subscribers.
      */
     init {
-        // Starts sharing the update flag; the resulting state is not kept.
+        // Starts sharing the SAF flag; the resulting state is not kept.
         dataStore.data
             .map { it[AppDataStore.IS_SAF_ENABLED] ?: false }
             .stateIn(
