@@ -192,13 +192,23 @@ abstract class AppTest {
     @After
     fun stopShizuku() = setShizuku(null, false)
 
-    /** Opens the hero's screen from the dashboard, through the heroes screen. */
-    protected fun openHero(activity: MainActivity, name: String) {
+    /** Types into the screen's search field. */
+    protected fun search(activity: MainActivity, text: String) {
+        nodes(activity.screen).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        idle()
+    }
+
+    /** Opens the heroes screen once the server's content shows on the dashboard. */
+    protected fun openHeroes(activity: MainActivity, vararg names: String) {
         idleUntil { texts(activity.screen).contains("// Aurel Nova") }
         click(activity.screen, "HEROES")
-        idleUntil { texts(activity.screen).contains(name) }
-        nodes(activity.screen).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(name))
-        idle()
+        idleUntil { texts(activity.screen).containsAll(names.toList()) }
+    }
+
+    /** Opens the hero's screen from the dashboard, through the heroes screen. */
+    protected fun openHero(activity: MainActivity, name: String) {
+        openHeroes(activity, name)
+        search(activity, name)
         click(activity.screen, "VIEW")
     }
 

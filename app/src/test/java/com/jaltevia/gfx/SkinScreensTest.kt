@@ -2,9 +2,6 @@ package com.jaltevia.gfx
 
 import android.os.Binder
 import android.os.Environment
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
-import androidx.datastore.preferences.core.edit
 import app.skins.FavoriteError
 import app.skins.InjectViewModel
 import app.skins.InjectionState
@@ -36,12 +33,9 @@ class SkinScreensTest : AppTest() {
         serve()
         grantAccess()
         val activity = start()
-        idleUntil { texts(activity.screen).contains("// Aurel Nova") }
-        click(activity.screen, "HEROES")
-        idleUntil { texts(activity.screen).containsAll(listOf("Aurel", "Brannoc")) }
+        openHeroes(activity, "Aurel", "Brannoc")
 
-        nodes(activity.screen).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("bran"))
-        idle()
+        search(activity, "bran")
         assertFalse(texts(activity.screen).contains("Aurel"))
         click(activity.screen, "VIEW")
 
@@ -123,8 +117,7 @@ class SkinScreensTest : AppTest() {
             listOf(PreparationInfoResponse("Nova Trail", "11", ""), PreparationInfoResponse("Iron Trail", "21", ""), PreparationInfoResponse("Azure", "31", ""))
         )
         click(activity.screen, "TRAILS")
-        nodes(activity.screen).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("trail"))
-        idle()
+        search(activity, "trail")
         val trails = { texts(activity.screen).filter { it.endsWith("Trail") } }
         assertEquals(listOf("Nova Trail", "Iron Trail"), trails())
         click(activity.screen, "NAME")
