@@ -81,7 +81,7 @@ internal suspend fun resolveDocumentPath(
     // An empty path means the root itself, so a top-level file needs no lookup.
     if (relativePath.isEmpty()) return rootUri
     uriByPath[relativePath]?.let { return it }
-    val mutex = mutexesByPath.getOrPut(relativePath) { Mutex() }
+    val mutex = mutexesByPath.getOrPut(relativePath.substringBefore('/')) { Mutex() }
     mutex.lock()
     try {
         uriByPath[relativePath]?.let { return it }
@@ -125,9 +125,8 @@ internal suspend fun resolveDocumentPath(
                     createdUri
                 }
 
-            // Another coroutine may have stored this prefix first, because it locked a different
-            // full path. putIfAbsent keeps the first URI so every caller agrees on one document
-            // per path.
+            // Paths that share a prefix share their first segment, whose lock they all take, so no
+            // other coroutine creates this folder meanwhile, and each folder is created once.
             currentUri = uriByPath.putIfAbsent(currentPath, nextUri) ?: nextUri
         }
         return currentUri

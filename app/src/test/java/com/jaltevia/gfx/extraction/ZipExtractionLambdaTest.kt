@@ -9,6 +9,7 @@ import java.util.zip.ZipFile
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,5 +37,19 @@ class ZipExtractionLambdaTest {
         assertEquals("new", File(folder, "config.ini").readText())
         assertEquals(setOf("model", "config.ini"), folder.list()!!.toSet())
         assertEquals(setOf("tree"), app.filesDir.list()!!.toSet())
+    }
+
+    @Test
+    fun eightWorkersCreateEachMissingFolderOnce() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val (tree, folder) = FileTreeProvider.registerTree(app)
+        // Each hero's two files lie in two folders that the tree lacks, which workers resolve at once.
+        val files = (1..40).flatMap { listOf("Art/hero$it/body.bin" to "BODY$it", "Art/hero$it/fx/glow.bin" to "GLOW$it") }.toMap()
+        val zip = writeZip(File(app.cacheDir, "skin.zip"), files)
+
+        assertTrue(CoroutineExtractionStrategy().extract(app, zip, "skin", tree, null) { _, _ -> })
+
+        assertEquals(emptyList<String>(), folder.walk().map { it.name }.filter { it.endsWith("(1)") }.toList())
+        for ((name, text) in files) assertEquals(text, File(folder, name).readText())
     }
 }
