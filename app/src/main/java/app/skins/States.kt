@@ -45,7 +45,8 @@ object AccessGranted : PermissionState
 
 object AccessNeeded : PermissionState
 
-enum class InjectionState { NONE, INJECTING, FINISHED }
+/** In the order of RestoreButtonContent's labels; nothing sets STARTED or FAILED. */
+enum class InjectionState { NONE, STARTED, INJECTING, FAILED, FINISHED }
 
 /** An installed game: its label, package and launcher icon. */
 data class AppInfo(val name: String, val packageName: String, val icon: Drawable)

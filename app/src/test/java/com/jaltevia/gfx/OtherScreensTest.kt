@@ -40,8 +40,8 @@ class OtherScreensTest : AppTest() {
         assertEquals("Aurel\n", File(folder, skinFile).readText())
         assertTrue((1..server.requestCount).map { server.takeRequest().path }.contains("/Backup/10.zip"))
         File(folder, skinFile).writeText("changed")
-        // The button's label follows the injection state, which the restore left FINISHED.
-        click(activity.screen, "Restoring...")
+        // The button's label follows the injection state: the restore left it FINISHED, "Restored Success!".
+        click(activity.screen, "Restored Success!")
         idleUntil { injection.getStatusText() == "Restored Success!" }
         assertEquals("Aurel\n", File(folder, skinFile).readText())
 
