@@ -1188,7 +1188,7 @@ abstract class PermissionHelper : m2.d_2 {
                 composer.i0(launchState)
             }
             val launchBlock = launchState as aa.e_2
-            val parentContext = com.jaltevia.gfx.R
+            val parentContext = composer.applyCoroutineContext
             val effectKeys = Arrays.copyOf(keysCopy, keysCopy.size)
             var keysChanged = false
             for (key in effectKeys) {

@@ -6,6 +6,7 @@ import com.jaltevia.gfx.extraction.CoroutineExtractionStrategy
 import com.jaltevia.gfx.extraction.DirectExtractionStrategy
 import com.jaltevia.gfx.extraction.ExtractionStrategy
 import com.jaltevia.gfx.extraction.ShizukuExtractionStrategy
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withContext
@@ -105,6 +106,8 @@ class SkinInjectCoroutine(
                     if (success) "Inject Completed // ${viewModel.sourceText.value}" else "Extraction failed"
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AnalyticsHolder.firebaseAnalytics.a(Bundle().apply {
                 putString("skin_file", viewModel.sourceText.value.toString())

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
@@ -39,7 +40,7 @@ class RoleChipContent (
         // through Role.fromName.
         val icon = if (role == "All") R.drawable.switch_access_24px else Role.fromName(role).icon
         // Icon and label share this tint, so selected and unselected chips differ only here.
-        val tint = if (selectedRole.intValue == index) Color.Unspecified else Color.Unspecified.copy(alpha = .4f)
+        val tint = if (selectedRole.intValue == index) Color.Unspecified else LocalContentColor.current.copy(alpha = .4f)
         Row(
             modifier = Modifier.padding(vertical = 4.dp, horizontal = 12.dp),
             horizontalArrangement = Arrangement.Center,

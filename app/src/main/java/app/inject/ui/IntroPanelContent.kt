@@ -27,7 +27,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -140,7 +139,7 @@ class IntroPanelContent(
                         onClick = onSubmit,
                         modifier = Modifier
                             .shadow(10.dp, UniformCutCornerShape(30f), ambientColor = AccentGlow, spotColor = AccentSecondary)
-                            .border(1.dp, Brush.horizontalGradient(listOf(Color.White.copy(alpha = 0.4f), Color.Transparent)), RectangleShape)
+                            .border(1.dp, Brush.horizontalGradient(listOf(Color.White.copy(alpha = 0.4f), Color.Transparent)), UniformCutCornerShape(30f))
                             .height(30.dp),
                         shape = UniformCutCornerShape(30f),
                         colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),

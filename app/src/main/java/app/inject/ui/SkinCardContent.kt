@@ -24,7 +24,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -119,7 +118,7 @@ class SkinCardContent(val index: Int, val mode: Int, val onClick: () -> Unit, va
                         onClick = onClick,
                         modifier = Modifier
                             .shadow(10.dp, UniformCutCornerShape(30f), ambientColor = AccentGlow, spotColor = AccentSecondary)
-                            .border(1.dp, Brush.horizontalGradient(listOf(Color.White.copy(alpha = 0.4f), Color.Transparent)), RectangleShape)
+                            .border(1.dp, Brush.horizontalGradient(listOf(Color.White.copy(alpha = 0.4f), Color.Transparent)), UniformCutCornerShape(30f))
                             .height(30.dp),
                         shape = UniformCutCornerShape(30f),
                         colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),

@@ -24,7 +24,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -143,7 +142,7 @@ fun UpdateDialogContent(
                 }
                 // The container is transparent, so the button's look comes only from the shadow
                 // and the gradient border. The button shape uses the same AccentShape(30f) as the
-                // shadow.
+                // shadow and the border.
                 Button(
                     onClick = { launchUpdate(updateResponse, context) },
                     modifier = Modifier
@@ -158,7 +157,7 @@ fun UpdateDialogContent(
                             brush = Brush.horizontalGradient(
                                 listOf(Color.White.copy(alpha = 0.4f), Color.Transparent),
                             ),
-                            shape = RectangleShape,
+                            shape = AccentShape(30f),
                         )
                         .height(30.dp),
                     shape = AccentShape(30f),

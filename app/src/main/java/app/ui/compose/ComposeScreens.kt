@@ -264,7 +264,7 @@ object ComposeUtil {
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Box(
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxSize()
                         .background(
                             Brush.radialGradient(
@@ -315,7 +315,7 @@ object ComposeUtil {
                                 .border(
                                     1.dp,
                                     Brush.verticalGradient(listOf(Color.White.copy(alpha = 0.4f), Color.Transparent)),
-                                    RectangleShape,
+                                    buttonShape,
                                 )
                                 .height(38.dp),
                             shape = buttonShape,

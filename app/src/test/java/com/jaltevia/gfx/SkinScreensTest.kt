@@ -15,7 +15,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.state.ToggleableState
 import kotlinx.coroutines.flow.first
 import org.junit.runner.RunWith
@@ -34,6 +37,14 @@ class SkinScreensTest : AppTest() {
         grantAccess()
         val activity = start()
         openHeroes(activity, "Aurel", "Brannoc")
+        // A role tab that is not selected shows its label in the selected one's colour, dimmed.
+        val labelColour = { role: String ->
+            val layouts = mutableListOf<TextLayoutResult>()
+            nodes(activity.screen).first { it.config.getOrNull(SemanticsProperties.Text)?.map { text -> text.text } == listOf(role) }
+                .config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+            layouts.single().layoutInput.style.color
+        }
+        assertEquals(labelColour("All").copy(alpha = .4f), labelColour("Tank"))
 
         search(activity, "bran")
         assertFalse(texts(activity.screen).contains("Aurel"))
