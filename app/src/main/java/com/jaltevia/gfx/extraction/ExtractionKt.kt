@@ -149,84 +149,81 @@ suspend fun CoroutineScope.extractZip(
     val resolver = application.contentResolver
     val zipFile = withContext(Dispatchers.IO) { ZipFile(cacheDir) }
 
-    try {
-        val entries = zipFile.entries().iterator().asSequence().toList()
-        val totalBytes = entries.sumOf { it.size }
-        val destinationRoot = uri
-        val rootUri =
-            DocumentsContract.buildDocumentUriUsingTree(
-                destinationRoot,
-                DocumentsContract.getTreeDocumentId(destinationRoot),
+    val entries = zipFile.entries().iterator().asSequence().toList()
+    val totalBytes = entries.sumOf { it.size }
+    val destinationRoot = uri
+    val rootUri =
+        DocumentsContract.buildDocumentUriUsingTree(
+            destinationRoot,
+            DocumentsContract.getTreeDocumentId(destinationRoot),
+        )
+    val uriByPath = ConcurrentHashMap<String, Uri>(256)
+    // Seeds the empty path so resolving it never needs the root to be looked up.
+    uriByPath[""] = rootUri
+    val childrenByUri = ConcurrentHashMap<Uri, ConcurrentHashMap<String, String>>()
+    val mutexesByPath = ConcurrentHashMap<String, Mutex>()
+    // The bounded capacity makes the sender suspend when the workers fall behind.
+    val channel = Channel<ZipEntry>(128)
+    val writtenBytes = AtomicLong(0L)
+    val processedEntries = AtomicLong(0L)
+
+    // Create all directories first, parents before their children.
+    entries.filter(ZipEntry::isDirectory)
+        .sortedBy { it.name.length }
+        .forEach { entry ->
+            resolveDocumentPath(
+                rootUri = rootUri,
+                uriByPath = uriByPath,
+                childrenByUri = childrenByUri,
+                treeUri = destinationRoot,
+                resolver = resolver,
+                mutexesByPath = mutexesByPath,
+                relativePath = entry.name.trimEnd('/'),
             )
-        val uriByPath = ConcurrentHashMap<String, Uri>(256)
-        // Seeds the empty path so resolving it never needs the root to be looked up.
-        uriByPath[""] = rootUri
-        val childrenByUri = ConcurrentHashMap<Uri, ConcurrentHashMap<String, String>>()
-        val mutexesByPath = ConcurrentHashMap<String, Mutex>()
-        // The bounded capacity makes the sender suspend when the workers fall behind.
-        val channel = Channel<ZipEntry>(128)
-        val writtenBytes = AtomicLong(0L)
-        val processedEntries = AtomicLong(0L)
+        }
 
-        // Create all directories first, parents before their children.
-        entries.filter(ZipEntry::isDirectory)
-            .sortedBy { it.name.length }
-            .forEach { entry ->
-                resolveDocumentPath(
-                    rootUri = rootUri,
-                    uriByPath = uriByPath,
-                    childrenByUri = childrenByUri,
-                    treeUri = destinationRoot,
-                    resolver = resolver,
-                    mutexesByPath = mutexesByPath,
-                    relativePath = entry.name.trimEnd('/'),
-                )
-            }
-
-        // Workers write the files while the entries are fed through the channel.
-        val workers =
-            List(8) {
-                launch(Dispatchers.IO) {
-                    for (entry in channel) {
-                        val parentUri =
-                            resolveDocumentPath(
-                                rootUri = rootUri,
-                                uriByPath = uriByPath,
-                                childrenByUri = childrenByUri,
-                                treeUri = destinationRoot,
-                                resolver = resolver,
-                                mutexesByPath = mutexesByPath,
-                                relativePath = entry.name.substringBeforeLast('/', ""),
-                            )
-                        val fileUri =
-                            DocumentsContract.createDocument(
-                                resolver,
-                                parentUri,
-                                "application/octet-stream",
-                                entry.name.substringAfterLast('/'),
-                            ) ?: throw IllegalStateException("IPC Fail: ${entry.name}")
-                        resolver.openOutputStream(fileUri)?.use { output ->
-                            zipFile.getInputStream(entry).use { input -> input.copyTo(output) }
-                        }
-                        processedEntries.incrementAndGet()
-                        // Progress is reported once per finished file with the running byte total. It
-                        // is called concurrently from several IO workers.
-                        innerBlock(writtenBytes.addAndGet(entry.size), totalBytes)
+    // Workers write the files while the entries are fed through the channel.
+    val workers =
+        List(8) {
+            launch(Dispatchers.IO) {
+                for (entry in channel) {
+                    val parentUri =
+                        resolveDocumentPath(
+                            rootUri = rootUri,
+                            uriByPath = uriByPath,
+                            childrenByUri = childrenByUri,
+                            treeUri = destinationRoot,
+                            resolver = resolver,
+                            mutexesByPath = mutexesByPath,
+                            relativePath = entry.name.substringBeforeLast('/', ""),
+                        )
+                    val fileUri =
+                        DocumentsContract.createDocument(
+                            resolver,
+                            parentUri,
+                            "application/octet-stream",
+                            entry.name.substringAfterLast('/'),
+                        ) ?: throw IllegalStateException("IPC Fail: ${entry.name}")
+                    resolver.openOutputStream(fileUri)?.use { output ->
+                        zipFile.getInputStream(entry).use { input -> input.copyTo(output) }
                     }
+                    processedEntries.incrementAndGet()
+                    // Progress is reported once per finished file with the running byte total. It
+                    // is called concurrently from several IO workers.
+                    innerBlock(writtenBytes.addAndGet(entry.size), totalBytes)
                 }
             }
+        }
 
-        entries.filterNot(ZipEntry::isDirectory)
-            .forEach { entry ->
-                channel.send(entry)
-            }
-        // Closing lets each worker's loop end once the remaining entries are drained.
-        channel.close()
-        // Wait for every worker before closing the archive, because workers still read entry streams
-        // from zipFile until they finish.
-        workers.forEach { it.join() }
-        return true
-    } finally {
-        zipFile.close()
-    }
+    entries.filterNot(ZipEntry::isDirectory)
+        .forEach { entry ->
+            channel.send(entry)
+        }
+    // Closing lets each worker's loop end once the remaining entries are drained.
+    channel.close()
+    // Wait for every worker before closing the archive, because workers still read entry streams
+    // from zipFile until they finish.
+    workers.forEach { it.join() }
+    zipFile.close()
+    return true
 }
