@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.window.Dialog
 import app.inject.ui.IntroPanelContent
 import app.skins.InjectionState
-import o0.call
+import app.compose.call
 
 /** The dialog for a custom skin (a zip) or a custom intro (a video), over the app. */
 object InjectDialog {

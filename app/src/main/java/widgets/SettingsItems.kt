@@ -27,7 +27,7 @@ import app.shape.AppColors
 import app.shape.AppTypography
 import app.shape.UniformCutCornerShape
 import app.ui.SettingsContent
-import o0.call
+import app.compose.call
 
 /** The settings screen and its cards, called with the composer by hand. */
 object ShapeKt {
@@ -44,7 +44,7 @@ object ShapeKt {
         LaunchedEffect(Unit) { action() }
         BoxWithConstraints(Modifier.padding(top = value.dp)) {
             SettingsContent(
-                modifier, secondChecked, secondChecked, onSecondChange as aa.c_2, firstChecked, onFirstChange as aa.c_2
+                modifier, secondChecked, secondChecked, onSecondChange as (Nothing) -> Unit, firstChecked, onFirstChange as (Nothing) -> Unit
             )
                 .invoke(this, currentComposer, 0)
         }
@@ -54,7 +54,7 @@ object ShapeKt {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
     fun LabelItem(
-        checked: Boolean, callback: aa.c_2, title: String, subtitle: String, icon: Int, modifier: Modifier,
+        checked: Boolean, callback: (Nothing) -> Unit, title: String, subtitle: String, icon: Int, modifier: Modifier,
         composer: Composer, changed: Int
     ) = composer.call {
         Row(

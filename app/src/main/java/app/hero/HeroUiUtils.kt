@@ -44,7 +44,7 @@ import app.ui.SkinStateUpdater
 import app.ui.compose.ComposeUtil
 import com.jaltevia.gfx.network.HeroResponse
 import com.jaltevia.gfx.network.SkillInfo
-import o0.call
+import app.compose.call
 
 /** The hero screen, and what the screens' parts share. */
 object HeroUiUtils {

@@ -35,7 +35,7 @@ import app.skins.InjectionState
 import app.ui.InjectionStatus
 import app.ui.ScreenSlotContent
 import com.jaltevia.gfx.data.History
-import o0.call
+import app.compose.call
 import widgets.SearchField
 
 /** The history screen's content, called with the composer by hand. */

@@ -51,7 +51,7 @@ fun selectedGameRow(selected: AppInfo?, expanded: MutableState<Any?>): @Composab
 
 /** The installed games; choosing one reports it and closes the list. */
 @Suppress("UNCHECKED_CAST")
-fun gameList(packages: List<*>, onSelected: aa.c_2, expanded: MutableState<Any?>): @Composable AnimatedVisibilityScope.() -> Unit = {
+fun gameList(packages: List<*>, onSelected: (Nothing) -> Unit, expanded: MutableState<Any?>): @Composable AnimatedVisibilityScope.() -> Unit = {
     Column(Modifier.fillMaxWidth().padding(top = 8.dp)) {
         if (packages.isEmpty()) Text("No game found", Modifier.padding(16.dp), Color.White.copy(alpha = 0.5f), 10.sp)
         for (app in packages.filterIsInstance<AppInfo>()) {
@@ -90,7 +90,7 @@ fun tutorialButtonContent(safEnabled: Boolean): @Composable RowScope.() -> Unit 
 /** StorageAccessEffect as the permission screen's start effect. The continuation is not used. */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 fun storageAccessEffect(
-    onStart: () -> Unit, requiresManageStorage: Boolean, context: Context, onResult: aa.c_2, permissionState: PermissionState,
+    onStart: () -> Unit, requiresManageStorage: Boolean, context: Context, onResult: (Nothing) -> Unit, permissionState: PermissionState,
     matchExtractionMethod: Boolean, isAccessReady: Boolean, continuation: Any?
 ): suspend CoroutineScope.() -> Unit = {
     StorageAccessEffect(onStart, requiresManageStorage, context, onResult as Callback1, permissionState, matchExtractionMethod, isAccessReady)

@@ -85,17 +85,17 @@ class SkinInjectCoroutine(
             )
 
             if (success) {
-                AnalyticsHolder.firebaseAnalytics.a(Bundle().apply {
+                AnalyticsHolder.firebaseAnalytics.logEvent("injection_success", Bundle().apply {
                     putString("skin_file", viewModel.sourceText.value.toString())
                     putString("method_variant", methodCaseIds)
                     putLong("duration_ms", System.currentTimeMillis() - viewModel.lastAttempt)
-                }, "injection_success")
+                })
             } else {
-                AnalyticsHolder.firebaseAnalytics.a(Bundle().apply {
+                AnalyticsHolder.firebaseAnalytics.logEvent("injection_failed", Bundle().apply {
                     putString("skin_file", viewModel.sourceText.value.toString())
                     putString("ml_variant", methodCaseIds)
                     putString("failure_reason", "Strategy returned false")
-                }, "injection_failed")
+                })
             }
 
             if (viewModel.bindJob != null) {
@@ -109,11 +109,11 @@ class SkinInjectCoroutine(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AnalyticsHolder.firebaseAnalytics.a(Bundle().apply {
+            AnalyticsHolder.firebaseAnalytics.logEvent("injection_failed", Bundle().apply {
                 putString("skin_file", viewModel.sourceText.value.toString())
                 putString("ml_variant", "Unknown")
                 putString("failure_reason", e.message ?: "Unknown error")
-            }, "injection_failed")
+            })
 
             if (viewModel.bindJob != null) {
                 viewModel.bindJob!!.complete(false)

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import o0.call
+import app.compose.call
 
 /**
  * Item content for a lazy list. Kind 0 expects NewlyAddedSkin elements and any other kind expects

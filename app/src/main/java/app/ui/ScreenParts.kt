@@ -24,7 +24,7 @@ import app.compose.Callback1
 import coil.compose.AsyncImage
 import com.jaltevia.gfx.network.HeroResponse
 import com.jaltevia.gfx.network.NewlyAddedSkin
-import o0.call
+import app.compose.call
 
 /** The heroes list's rows, one hero card each. The tip opacity is not used. */
 @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
@@ -38,7 +38,7 @@ fun heroPortrait(hero: HeroResponse): @Composable () -> Unit = {
 }
 
 /** A hero card's VIEW button: opens the hero by its name. */
-class ViewHeroAction(private val onClickView: aa.c_2, private val hero: HeroResponse) : () -> Unit {
+class ViewHeroAction(private val onClickView: (Nothing) -> Unit, private val hero: HeroResponse) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() = (onClickView as (String) -> Unit)(hero.heroInfo.name)
 }

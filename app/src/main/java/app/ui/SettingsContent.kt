@@ -1,8 +1,29 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui
 
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.materialize
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.compose.LayoutNodes
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composer
-import o0.call
+import app.compose.call
 import widgets.SectionTitle
 import widgets.ShapeKt
 import com.jaltevia.gfx.R
@@ -10,13 +31,13 @@ import app.shape.AppColors
 import app.shape.AppTypography
 
 class SettingsContent(
-    @JvmField val modifier: a1.r_2,
+    @JvmField val modifier: Modifier,
     @JvmField val safMode: Boolean,
     @JvmField val safChecked: Boolean,
-    @JvmField val onSafChange: aa.c_2,
+    @JvmField val onSafChange: (Nothing) -> Unit,
     @JvmField val optimizeChecked: Boolean,
-    @JvmField val onOptimizeChange: aa.c_2
-) : aa.f_2 {
+    @JvmField val onOptimizeChange: (Nothing) -> Unit
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val boxScope = scopeArg as BoxWithConstraintsScope
         val composer = composerArg as Composer
@@ -31,31 +52,20 @@ class SettingsContent(
         if ((dirty and 19) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            // maxWidth becomes the high 32 bits of the packed Long passed below, and 0f supplies
-            // the low 32 bits. For maxWidth = 1080f, the high word is 1080f's raw float bits and
-            // the low word is 0.
             val maxWidth = boxScope.constraints.maxWidth.toFloat()
-            val fillMaxSize = androidx.compose.foundation.layout.c_2.c
+            val fillMaxSize = Modifier.fillMaxSize()
             // Radial glow centred at (maxWidth, 0), fading into the background colour.
-            val shimmerBrush = w7.d_2.p(
-                o9.o_2.b0(
-                    h1.r_2(h1.r_2.b(0.3f, AppColors.accent)),
-                    h1.r_2(AppColors.background)
-                ),
-                (maxWidth.toRawBits().toLong() shl 32) or (0.0f.toRawBits().toLong() and 0xFFFFFFFFL),
-                1500.0f,
-                8
+            val shimmerBrush = Brush.radialGradient(
+                listOf(AppColors.accent.copy(alpha = 0.3f), AppColors.background),
+                Offset(maxWidth, 0.0f),
+                1500.0f
             )
-            v.o_2.a(
-                androidx.compose.foundation.a_2.a(fillMaxSize, shimmerBrush, null, 6),
-                composer,
-                0
-            )
-            val columnMeasurePolicy = v.t_2.a(v.j_2.c, a1.d_2.m, composer, 0)
-            val currentCompositeKeyHash = o0.y_2.p(composer)
+            composer.call { Box(fillMaxSize.background(shimmerBrush)) }
+            val columnMeasurePolicy = LayoutNodes.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+            val currentCompositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val materializedModifier = a1.a_2.c(modifier, composer)
-            val nodeFactory = z1.i_2.b
+            val materializedModifier = composer.materialize(modifier)
+            val nodeFactory = LayoutNodes.Constructor
             // Pairs with the final endNode() in this branch; every element emitted below sits
             // between the two calls.
             composer.startReusableNode()
@@ -64,22 +74,24 @@ class SettingsContent(
             } else {
                 composer.useNode()
             }
-            o0.y_2.y(z1.i_2.e, columnMeasurePolicy, composer)
-            o0.y_2.y(z1.i_2.d, localMap, composer)
-            val setCompositeKeyHash = z1.i_2.f
+            LayoutNodes.set(LayoutNodes.SetMeasurePolicy, columnMeasurePolicy, composer)
+            LayoutNodes.set(LayoutNodes.SetResolvedCompositionLocals, localMap, composer)
+            val setCompositeKeyHash = LayoutNodes.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
-                g5.a_2.s(currentCompositeKeyHash, composer, currentCompositeKeyHash, setCompositeKeyHash)
+                composer.updateRememberedValue(currentCompositeKeyHash)
+                composer.apply(currentCompositeKeyHash, setCompositeKeyHash)
             }
-            o0.y_2.y(z1.i_2.c, materializedModifier, composer)
-            l0.q1_2.b(
-                "Settings", null, h1.r_2.b(0.8f, h1.r_2.d), w.l_2.f(16), o2.s_2.i, AppTypography.fontFamily, w.l_2.f(2),
-                null, 0L, 0, false, 0, 0, null, composer, 14355846, 0, 130834
-            )
+            LayoutNodes.set(LayoutNodes.SetModifier, materializedModifier, composer)
+            composer.call {
+                Text(
+                    "Settings", color = Color.White.copy(alpha = 0.8f), fontSize = 16.sp, fontWeight = FontWeight.Black,
+                    fontFamily = AppTypography.fontFamily, letterSpacing = 2.sp
+                )
+            }
             // sectionGap follows both the header and the SAF card, so both sections start the same
             // distance apart.
             val sectionGap = 32f
-            val modifierCompanion = a1.o_2.a
-            v.c_2.b(androidx.compose.foundation.layout.c_2.c(modifierCompanion, sectionGap), composer)
+            composer.call { Spacer(Modifier.height(sectionGap.dp)) }
             // startReplaceGroup(-647667864) and endReplaceGroup() bracket the safMode block and run
             // whether or not it does; keep both outside the if.
             composer.startReplaceGroup(-647667864)
@@ -87,8 +99,8 @@ class SettingsContent(
             // below is always emitted.
             if (safMode) {
                 composer.call { SectionTitle("System Access Mode") }
-                v.c_2.b(androidx.compose.foundation.layout.c_2.c(modifierCompanion, 16f), composer)
-                val cardModifier = androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f)
+                composer.call { Spacer(Modifier.height(16.dp)) }
+                val cardModifier = Modifier.fillMaxWidth()
                 ShapeKt.LabelItem(
                     safChecked,
                     onSafChange,
@@ -99,13 +111,13 @@ class SettingsContent(
                     composer,
                     200064
                 )
-                v.c_2.b(androidx.compose.foundation.layout.c_2.c(modifierCompanion, sectionGap), composer)
+                composer.call { Spacer(Modifier.height(sectionGap.dp)) }
             }
             composer.endReplaceGroup()
 
             composer.call { SectionTitle("Injection Process") }
-            v.c_2.b(androidx.compose.foundation.layout.c_2.c(modifierCompanion, 16f), composer)
-            val cardModifier = androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f)
+            composer.call { Spacer(Modifier.height(16.dp)) }
+            val cardModifier = Modifier.fillMaxWidth()
             ShapeKt.LabelItem(
                 optimizeChecked,
                 onOptimizeChange,
@@ -119,6 +131,6 @@ class SettingsContent(
 
             composer.endNode()
         }
-        return n9.a0_2.a
+        return Unit
     }
 }

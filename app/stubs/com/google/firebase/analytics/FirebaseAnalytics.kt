@@ -7,7 +7,4 @@ import android.os.Bundle
 
 class FirebaseAnalytics {
     fun logEvent(name: String, params: Bundle?) {}
-
-    /** logEvent under the shrunk name that the decompiled code calls. */
-    fun a(params: Bundle?, name: String) = logEvent(name, params)
 }

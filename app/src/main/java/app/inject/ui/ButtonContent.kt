@@ -9,6 +9,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -46,7 +49,7 @@ class ButtonContent(
 				) {
 					Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
 						Icon(
-							imageVector = if (restoring) o9.b0_2.J() else v6.a_2.J(),
+							imageVector = if (restoring) Icons.Filled.Refresh else Icons.Filled.Add,
 							contentDescription = null,
 							modifier = Modifier.size(16.dp),
 							tint = Color.White

@@ -71,7 +71,7 @@ class StorageResultHandler(
  * in skin mode and a video in intro mode; then it injects the chosen file.
  */
 class InjectConfirmAction(
-    private val pickerLauncher: ActivityResultLauncher<Any?>,
+    private val pickerLauncher: ActivityResultLauncher<String>,
     @Suppress("UNUSED_PARAMETER") activity: MainActivity,
     @Suppress("UNUSED_PARAMETER") context: Context,
     private val gameViewModel: InjectViewModel,

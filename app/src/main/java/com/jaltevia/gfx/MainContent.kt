@@ -4,18 +4,34 @@ package com.jaltevia.gfx
 
 import android.content.Context
 import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import android.os.Build
+import android.os.Bundle
 import android.os.Environment
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
 
@@ -25,10 +41,12 @@ import com.jaltevia.gfx.data.History
 
 import dialog.InjectDialog
 
-import o0.call
+import app.compose.call
 
 import java.util.Arrays
 import java.util.Date
+
+import kotlinx.coroutines.CoroutineScope
 
 import viewmodel.DashboardViewModel
 import viewmodel.HistoryViewModel
@@ -55,7 +73,7 @@ class MainContent(val activity: MainActivity, val splashScreen: SplashScreen) : 
     }
 
     override fun invoke(composerObject: Any?, changedObject: Any?): Any? {
-        val composer = composerObject as o0.r_2
+        val composer = composerObject as Composer
         // Only the two low bits of the change flags are kept. A value of 2 means no argument
         // changed, and together with the composer check it skips the whole body.
         val changed = (changedObject as Number).toInt() and 3
@@ -68,9 +86,9 @@ class MainContent(val activity: MainActivity, val splashScreen: SplashScreen) : 
         val navigators = arrayOf<Navigator<*>>()
         val navContext = composer.consume(LocalContext) as Context
         val inputs = Arrays.copyOf(navigators, 0)
-        val saveState = j4.q_2(0)
+        val saveState: SaverScope.(NavHostController) -> Bundle? = { it.saveState() }
         val restoreState = NavControllerRestorer(navContext, 6)
-        val navSaver = a2.s3_2(13, saveState, restoreState)
+        val navSaver = Saver(saveState, restoreState)
         val navContextChanged = composer.changedInstance(navContext)
         var navFactory = composer.rememberedValue()
         // A new factory is built only when navContext changes or nothing has been stored yet, so
@@ -79,37 +97,43 @@ class MainContent(val activity: MainActivity, val splashScreen: SplashScreen) : 
             navFactory = NavControllerFactory(navContext, 1)
             composer.updateRememberedValue(navFactory)
         }
-        val navController = x0.j_2.d(inputs, navSaver, navFactory as () -> Any?, composer, 0, 4) as NavHostController
+        val navController = composer.call { rememberSaveable(*inputs, saver = navSaver, init = navFactory as () -> NavHostController) }
         composer.startReplaceGroup(-486439736)
         // These four holders start as null or false and are created once each. They are later
         // passed by reference into the picker callback and the dialog actions, so all of them
         // share one source of truth.
         var uriState = composer.rememberedValue()
         if (uriState == Composer.Empty) {
-            uriState = o0.y_2.t(null)
+            uriState = mutableStateOf(null)
             composer.updateRememberedValue(uriState)
         }
         val selectedUri = uriState as MutableState<Uri?>
-        var dialogState = p4.a_2.h(-486436829, composer, false)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-486436829)
+        var dialogState = composer.rememberedValue()
         if (dialogState == Composer.Empty) {
-            dialogState = o0.y_2.t(false)
+            dialogState = mutableStateOf(false)
             composer.updateRememberedValue(dialogState)
         }
         val showInjectDialog = dialogState as MutableState<Boolean>
-        var skinState = p4.a_2.h(-486434493, composer, false)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-486434493)
+        var skinState = composer.rememberedValue()
         if (skinState == Composer.Empty) {
-            skinState = o0.y_2.t(false)
+            skinState = mutableStateOf(false)
             composer.updateRememberedValue(skinState)
         }
         val isCustomSkin = skinState as MutableState<Boolean>
-        var nameState = p4.a_2.h(-486432062, composer, false)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-486432062)
+        var nameState = composer.rememberedValue()
         if (nameState == Composer.Empty) {
-            nameState = o0.y_2.t(null)
+            nameState = mutableStateOf(null)
             composer.updateRememberedValue(nameState)
         }
         val selectedName = nameState as MutableState<String?>
         composer.endReplaceGroup()
-        val pickerContract = g.b_2(0)
+        val pickerContract = ActivityResultContracts.GetContent()
         composer.startReplaceGroup(-486425944)
         // The picker callback captures the activity and context. It is rebuilt when either one
         // changes identity, so results are never delivered to a stale activity.
@@ -120,46 +144,46 @@ class MainContent(val activity: MainActivity, val splashScreen: SplashScreen) : 
             composer.updateRememberedValue(pickerCallback)
         }
         composer.endReplaceGroup()
-        val pickerLauncher = r1.c_2.J(pickerContract, pickerCallback as (Any?) -> Unit, composer)
+        val pickerLauncher = composer.call { rememberLauncherForActivityResult(pickerContract, pickerCallback as (Uri?) -> Unit) }
         // Each view model lookup throws IllegalStateException when no ViewModelStoreOwner is
         // available. An owner without a default factory gets CreationExtras.Empty instead.
-        val homeOwner = g4.a_2.a(composer)
+        val homeOwner = composer.call { LocalViewModelStoreOwner.current }
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val homeExtras = if (homeOwner is HasDefaultViewModelProviderFactory)
             homeOwner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val homeViewModel = o9.b0_2.v0(HomeViewModel::class, homeOwner, null, homeExtras, composer) as HomeViewModel
-        val gameOwner = g4.a_2.a(composer)
+        val homeViewModel = composer.call { viewModel(HomeViewModel::class, homeOwner, null, null, homeExtras) }
+        val gameOwner = composer.call { LocalViewModelStoreOwner.current }
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val gameExtras = if (gameOwner is HasDefaultViewModelProviderFactory)
             gameOwner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val gameViewModel = o9.b0_2.v0(InjectViewModel::class, gameOwner, null, gameExtras, composer) as InjectViewModel
-        val statusOwner = g4.a_2.a(composer)
+        val gameViewModel = composer.call { viewModel(InjectViewModel::class, gameOwner, null, null, gameExtras) }
+        val statusOwner = composer.call { LocalViewModelStoreOwner.current }
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val statusExtras = if (statusOwner is HasDefaultViewModelProviderFactory)
             statusOwner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val statusViewModel = o9.b0_2.v0(StatusViewModel::class, statusOwner, null, statusExtras, composer) as StatusViewModel
-        val sessionOwner = g4.a_2.a(composer)
+        val statusViewModel = composer.call { viewModel(StatusViewModel::class, statusOwner, null, null, statusExtras) }
+        val sessionOwner = composer.call { LocalViewModelStoreOwner.current }
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val sessionExtras = if (sessionOwner is HasDefaultViewModelProviderFactory)
             sessionOwner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val sessionViewModel = o9.b0_2.v0(SessionViewModel::class, sessionOwner, null, sessionExtras, composer) as SessionViewModel
-        val historyOwner = g4.a_2.a(composer)
+        val sessionViewModel = composer.call { viewModel(SessionViewModel::class, sessionOwner, null, null, sessionExtras) }
+        val historyOwner = composer.call { LocalViewModelStoreOwner.current }
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val historyExtras = if (historyOwner is HasDefaultViewModelProviderFactory)
             historyOwner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val historyViewModel = o9.b0_2.v0(HistoryViewModel::class, historyOwner, null, historyExtras, composer) as HistoryViewModel
-        val dashboardOwner = g4.a_2.a(composer)
+        val historyViewModel = composer.call { viewModel(HistoryViewModel::class, historyOwner, null, null, historyExtras) }
+        val dashboardOwner = composer.call { LocalViewModelStoreOwner.current }
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val dashboardExtras = if (dashboardOwner is HasDefaultViewModelProviderFactory)
             dashboardOwner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val dashboardViewModel = o9.b0_2.v0(DashboardViewModel::class, dashboardOwner, null, dashboardExtras, composer) as DashboardViewModel
-        val settingsOwner = g4.a_2.a(composer)
+        val dashboardViewModel = composer.call { viewModel(DashboardViewModel::class, dashboardOwner, null, null, dashboardExtras) }
+        val settingsOwner = composer.call { LocalViewModelStoreOwner.current }
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val settingsExtras = if (settingsOwner is HasDefaultViewModelProviderFactory)
             settingsOwner.defaultViewModelCreationExtras else CreationExtras.Empty
-        val settingsViewModel = o9.b0_2.v0(SettingsViewModel::class, settingsOwner, null, settingsExtras, composer) as SettingsViewModel
-        val accessMode = v6.a_2.x(gameViewModel.accessModeFlow, composer)
-        val resultContract = g.b_2(1)
+        val settingsViewModel = composer.call { viewModel(SettingsViewModel::class, settingsOwner, null, null, settingsExtras) }
+        val accessMode = composer.call { gameViewModel.accessModeFlow.collectAsState() }
+        val resultContract = ActivityResultContracts.OpenDocumentTree()
         composer.startReplaceGroup(-486396303)
         val resultChanged = composer.changedInstance(activity) or composer.changedInstance(gameViewModel) or composer.changedInstance(context)
         var resultCallback = composer.rememberedValue()
@@ -168,24 +192,26 @@ class MainContent(val activity: MainActivity, val splashScreen: SplashScreen) : 
             composer.updateRememberedValue(resultCallback)
         }
         composer.endReplaceGroup()
-        val resultLauncher = r1.c_2.J(resultContract, resultCallback as (Any?) -> Unit, composer)
+        val resultLauncher = composer.call { rememberLauncherForActivityResult(resultContract, resultCallback as (Uri?) -> Unit) }
         val lifecycleOwner = composer.consume(LocalLifecycleOwner)
         composer.startReplaceGroup(-486375577)
         var folderState = composer.rememberedValue()
         if (folderState == Composer.Empty) {
-            folderState = o0.y_2.t(false)
+            folderState = mutableStateOf(false)
             composer.updateRememberedValue(folderState)
         }
         val folderAccessGranted = folderState as MutableState<Boolean>
-        var storageState = p4.a_2.h(-486371303, composer, false)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-486371303)
+        var storageState = composer.rememberedValue()
         if (storageState == Composer.Empty) {
             // Runs only when the slot is still empty, so this permission probe happens once. On
             // API 30 and above it checks all-files access; below that it checks
             // WRITE_EXTERNAL_STORAGE, where 0 is PackageManager.PERMISSION_GRANTED. Later changes
             // arrive through the callbacks that receive storageManagerGranted.
-            storageState = o0.y_2.t(
+            storageState = mutableStateOf(
                 if (Build.VERSION.SDK_INT >= 30) Environment.isExternalStorageManager()
-                else ja.n_2.t(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                else ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
             )
             composer.updateRememberedValue(storageState)
         }
@@ -210,7 +236,7 @@ class MainContent(val activity: MainActivity, val splashScreen: SplashScreen) : 
             composer.updateRememberedValue(routeEffect)
         }
         composer.endReplaceGroup()
-        o0.y_2.e(routeEffect as (Any?, Any?) -> Any?, permissionsGranted, composer)
+        composer.call { LaunchedEffect(permissionsGranted, routeEffect as suspend CoroutineScope.() -> Unit) }
         val homeState = homeViewModel.newlyAdded.value
         val statusState = statusViewModel.state.value
         val packageManager = context.packageManager
@@ -232,7 +258,7 @@ class MainContent(val activity: MainActivity, val splashScreen: SplashScreen) : 
             composer.updateRememberedValue(lifecycleEffect)
         }
         composer.endReplaceGroup()
-        o0.y_2.c(lifecycleOwner, lifecycleEffect as (Any?) -> Any?, composer)
+        composer.call { DisposableEffect(lifecycleOwner, lifecycleEffect as DisposableEffectScope.() -> DisposableEffectResult) }
         composer.startReplaceGroup(-486273118)
         // Rebuilt only when accessMode changes. folderAccessGranted is the same holder every time.
         val modeChanged = composer.changed(accessMode)
@@ -242,7 +268,7 @@ class MainContent(val activity: MainActivity, val splashScreen: SplashScreen) : 
             composer.updateRememberedValue(modeEffect)
         }
         composer.endReplaceGroup()
-        o0.y_2.c(Unit, modeEffect as (Any?) -> Any?, composer)
+        composer.call { DisposableEffect(Unit, modeEffect as DisposableEffectScope.() -> DisposableEffectResult) }
         val profile = gameViewModel.getInjectionState()
         composer.startReplaceGroup(-486255989)
         // This effect is keyed by the current profile, so it restarts when the profile changes.
@@ -253,11 +279,11 @@ class MainContent(val activity: MainActivity, val splashScreen: SplashScreen) : 
             composer.updateRememberedValue(profileEffect)
         }
         composer.endReplaceGroup()
-        o0.y_2.e(profileEffect as (Any?, Any?) -> Any?, profile, composer)
+        composer.call { LaunchedEffect(profile, profileEffect as suspend CoroutineScope.() -> Unit) }
         // Decided from the permission state at this composition; it changes together with
         // permissionsGranted.
         val startRoute = if (permissionsGranted) "DASHBOARD" else "PERMISSION"
-        val storageContract = g.b_2(2)
+        val storageContract = ActivityResultContracts.StartActivityForResult()
         composer.startReplaceGroup(-486239108)
         val storageChanged = composer.changedInstance(context)
         var storageCallback = composer.rememberedValue()
@@ -266,7 +292,7 @@ class MainContent(val activity: MainActivity, val splashScreen: SplashScreen) : 
             composer.updateRememberedValue(storageCallback)
         }
         composer.endReplaceGroup()
-        val storageLauncher = r1.c_2.J(storageContract, storageCallback as (Any?) -> Unit, composer)
+        val storageLauncher = composer.call { rememberLauncherForActivityResult(storageContract, storageCallback as (ActivityResult) -> Unit) }
         composer.startReplaceGroup(-486230072)
         // The condition is rebuilt when statusState or either view model changes. Every pass that
         // reaches setKeepOnScreenCondition installs the current condition on the splash screen.
@@ -308,7 +334,9 @@ class MainContent(val activity: MainActivity, val splashScreen: SplashScreen) : 
             }
             // Created once only, because it captures nothing but state holders that never change
             // identity.
-            var onDismiss = p4.a_2.h(-486135657, composer, false)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-486135657)
+            var onDismiss = composer.rememberedValue()
             if (onDismiss == Composer.Empty) {
                 onDismiss = InjectDismissAction(showInjectDialog, selectedName, selectedUri, 0)
                 composer.updateRememberedValue(onDismiss)
@@ -369,14 +397,10 @@ class MainContent(val activity: MainActivity, val splashScreen: SplashScreen) : 
             secondNavAction as () -> Unit,
             thirdNavAction as () -> Unit,
             fourthNavAction as () -> Unit,
-            w0.j_2.d(
-                -275847728,
-                MainNavContent(navController, startRoute, gameViewModel, accessMode, activity, context, resultLauncher,
-                    storageLauncher, homeViewModel, homeState, dashboardViewModel, historyViewModel, statusState,
-                    sessionViewModel, settingsViewModel, storageManagerGranted, folderAccessGranted, showInjectDialog,
-                    isCustomSkin),
-                composer
-            ),
+            MainNavContent(navController, startRoute, gameViewModel, accessMode, activity, context, resultLauncher,
+                storageLauncher, homeViewModel, homeState, dashboardViewModel, historyViewModel, statusState,
+                sessionViewModel, settingsViewModel, storageManagerGranted, folderAccessGranted, showInjectDialog,
+                isCustomSkin),
         ) }
         return Unit
     }

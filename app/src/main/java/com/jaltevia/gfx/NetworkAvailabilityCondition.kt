@@ -1,5 +1,6 @@
 package com.jaltevia.gfx
 
+import androidx.core.splashscreen.SplashScreen
 import app.skins.FavoriteStateNone
 import app.skins.HeroLoading
 import app.skins.NewlyAddedLoading
@@ -12,12 +13,12 @@ class NetworkAvailabilityCondition(
     @JvmField val connectionState: SkinCatalog,
     @JvmField val mode: UpdateState,
     @JvmField val sourceStates: SourceStates
-) : l3.e_2 {
+) : SplashScreen.KeepOnScreenCondition {
     /**
      * Hero loading alone is enough; otherwise an unanswered update check, either source at
      * FavoriteStateNone, or newly added loading is enough.
      */
-    override fun a(): Boolean = when {
+    override fun shouldKeepOnScreen(): Boolean = when {
         connectionState.heroes.value == HeroLoading -> true
         else -> mode == UpdateStateDone ||
                 sourceStates.primary.value == FavoriteStateNone ||
