@@ -18,10 +18,7 @@ public interface IUnzipService extends IInterface {
          * through to super.onTransact.
          */
         static final int TRANSACTION_unzip = IBinder.FIRST_CALL_TRANSACTION + 1;
-        /**
-         * Must equal the literal passed in UnzipServiceProxy.destroy. It sits inside the call
-         * range, so the interface token is still enforced.
-         */
+        /** It sits inside the call range, so the interface token is still enforced. */
         static final int TRANSACTION_destroy = 16777115;
 
         public Stub() {

@@ -37,9 +37,7 @@ public final class UnzipServiceProxy implements IUnzipService {
 
         try {
             data.writeInterfaceToken(IUnzipService.DESCRIPTOR);
-
-            // Stub.TRANSACTION_destroy
-            mRemote.transact(16777115, data, reply, 0);
+            mRemote.transact(Stub.TRANSACTION_destroy, data, reply, 0);
             reply.readException();
         } finally {
             reply.recycle();
