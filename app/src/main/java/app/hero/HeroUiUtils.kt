@@ -59,12 +59,12 @@ object HeroUiUtils {
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
     fun heroScreen(
         spacing: Float, onLog: Function1<*, *>, statusText: String, progress: Float, state: InjectionState,
-        onInject: Function3<*, *, *, *>, hero: HeroResponse, onDownload: Function0<*>, onSaveRecord: Function4<*, *, *, *, *>,
+        onInject: Function3<*, *, *, *>, hero: HeroResponse, onBack: Function0<*>, onSaveRecord: Function4<*, *, *, *, *>,
         modifier: Modifier?, composer: Composer, changed: Int
     ) = composer.call {
         HeroScreen(
             spacing, onLog as (Any?) -> Unit, statusText, progress, state, onInject as (Any?, Any?, Any?) -> Unit, hero,
-            onDownload as () -> Unit, onSaveRecord as (Any?, Any?, Any?, Any?) -> Unit, modifier ?: Modifier
+            onBack as () -> Unit, onSaveRecord as (Any?, Any?, Any?, Any?) -> Unit, modifier ?: Modifier
         )
     }
 }

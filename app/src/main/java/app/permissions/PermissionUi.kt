@@ -231,7 +231,7 @@ object PermissionUi {
                 finalModifier = modifier
             } else {
                 val context = composer.consume(LocalContext)
-                val scopedStorage = Build.VERSION.SDK_INT >= 30
+                val scopedStorage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 composer.startReplaceGroup(-1389469960)
                 val effectChanged = ((dirty and 0xe) == 4) or composer.changedInstance(context) or
                     ((dirty1 and 0xe000) == 16384) or ((0x1c00000 and dirty) == 8388608) or

@@ -46,7 +46,7 @@ class InjectViewModel(application: Application) : AndroidViewModel(application) 
     val statusText = mutableStateOf("")
     val progress = mutableFloatStateOf(0f)
     var unzipService: IUnzipService? = null
-    val isAndroid11Plus = Build.VERSION.SDK_INT >= 30
+    val isAndroid11Plus = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 
     /** The name of what is being injected, shown when it is done. */
     val sourceText = mutableStateOf("Unknown")

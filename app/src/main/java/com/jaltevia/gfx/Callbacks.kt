@@ -127,8 +127,10 @@ class LifecycleEffect(
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                storageManagerGranted.value = if (Build.VERSION.SDK_INT >= 30) Environment.isExternalStorageManager()
-                else ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
+                storageManagerGranted.value =
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
+                    else ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+                        PackageManager.PERMISSION_GRANTED
                 if (MainContent.readBoolean(accessMode)) gameViewModel.refreshFolderAccess()
                 else shizukuGranted.value = Shizuku.pingBinder() && Shizuku.checkSelfPermission() == PackageManager.PERMISSION_GRANTED
             }

@@ -2,7 +2,9 @@
 
 package com.jaltevia.gfx
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
@@ -207,11 +209,12 @@ class MainContent(val activity: MainActivity, val splashScreen: SplashScreen) : 
         if (storageState == Composer.Empty) {
             // Runs only when the slot is still empty, so this permission probe happens once. On
             // API 30 and above it checks all-files access; below that it checks
-            // WRITE_EXTERNAL_STORAGE, where 0 is PackageManager.PERMISSION_GRANTED. Later changes
+            // WRITE_EXTERNAL_STORAGE. Later changes
             // arrive through the callbacks that receive storageManagerGranted.
             storageState = mutableStateOf(
-                if (Build.VERSION.SDK_INT >= 30) Environment.isExternalStorageManager()
-                else ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
+                else ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+                    PackageManager.PERMISSION_GRANTED
             )
             composer.updateRememberedValue(storageState)
         }
@@ -221,7 +224,7 @@ class MainContent(val activity: MainActivity, val splashScreen: SplashScreen) : 
         // On API 30 and above, storage access alone is not enough. Example: storage granted,
         // accessMode false and folderAccessGranted false gives false, so the start route becomes
         // "PERMISSION".
-        val permissionsGranted = if (Build.VERSION.SDK_INT >= 30) {
+        val permissionsGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             storageManagerGranted.value && (if (readBoolean(accessMode)) accessReady else folderAccessGranted.value)
         } else {
             storageManagerGranted.value

@@ -111,7 +111,7 @@ fun MainNavContent(
                 { app: AppInfo -> gameViewModel.selectedPackage.value = app },
                 gameViewModel.selectedPackage.value,
                 {
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 0)
                     } else if (Shizuku.pingBinder()) {
                         Shizuku.requestPermission(0)

@@ -1,5 +1,7 @@
 package com.jaltevia.gfx;
 
+import android.content.pm.PackageManager;
+
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
@@ -7,21 +9,21 @@ import rikka.shizuku.Shizuku;
 
 public final class PermissionResultHandler implements Shizuku.OnRequestPermissionResultListener {
 
-    public final State callbackState;
-    public final MutableState grantState;
+    public final State accessMode;
+    public final MutableState shizukuGranted;
 
-    public PermissionResultHandler(State callbackState, MutableState grantState) {
-        this.callbackState = callbackState;
-        this.grantState = grantState;
+    public PermissionResultHandler(State accessMode, MutableState shizukuGranted) {
+        this.accessMode = accessMode;
+        this.shizukuGranted = shizukuGranted;
     }
 
     @Override
     public final void onRequestPermissionResult(int requestCode, int grantResult) {
-        // The result is dropped while callbackState reads true. A grantResult of 0 stores true;
+        // The result is dropped while the access mode is SAF. PERMISSION_GRANTED stores true;
         // any other value stores false.
-        if (!MainContent.readBoolean(callbackState)) {
-            boolean grantStatus = grantResult == 0;
-            MainContent.writeBoolean(grantState, grantStatus);
+        if (!MainContent.readBoolean(accessMode)) {
+            boolean grantStatus = grantResult == PackageManager.PERMISSION_GRANTED;
+            MainContent.writeBoolean(shizukuGranted, grantStatus);
         }
     }
 }

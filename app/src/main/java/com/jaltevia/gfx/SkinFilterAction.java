@@ -11,28 +11,22 @@ import app.ui.SortOrder;
 
 /** A category's items that the search keeps, in the order chosen: StateActionRunner's kind 5. */
 public final class SkinFilterAction implements kotlin.jvm.functions.Function0<Object> {
-    public final Object first;
-    public final Object second;
-    public final Object third;
+    public final MutableState queryState;
+    public final MutableState sortState;
+    public final List items;
 
-    /**
-     * Kind 5 reaches the default branch: query in first, sort order in second, items in third.
-     */
     public SkinFilterAction(List items, MutableState queryState, MutableState sortState) {
-        third = items;
-        first = queryState;
-        second = sortState;
+        this.items = items;
+        this.queryState = queryState;
+        this.sortState = sortState;
     }
 
     @Override
     public final Object invoke() {
         // Keeps items whose title contains the query (ignoring case), then sorts them
-        List items = (List) third;
-        MutableState queryState = (MutableState) first;
-        MutableState sortState = (MutableState) second;
         // Results go into a new list, so the items list is left unchanged.
         ArrayList filtered = new ArrayList<>();
-        for (Object item : (Iterable) items) {
+        for (Object item : items) {
             // Every item must be an IndexedValue of a PreparationInfoResponse, or the cast
             // throws.
             if (kotlin.text.StringsKt.contains(((PreparationInfoResponse) ((kotlin.collections.IndexedValue) item).getValue()).getTitle(), (String) queryState.getValue(), true)) {
