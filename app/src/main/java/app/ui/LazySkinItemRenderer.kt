@@ -33,66 +33,66 @@ internal class LazySkinItemRenderer(
             0 -> {
                 val scope = p1 as LazyItemScope
                 val index = p2 as Int
-                val it = p3 as Composer
+                val composer = p3 as Composer
                 val aChanged = p4 as Int
                 var changed = aChanged
                 // When the caller leaves the scope bits unset, they are filled in from the
                 // composer: 4 for changed, 2 for unchanged. The index bits use 32 and 16 the same
                 // way.
                 if ((aChanged and 6) == 0) {
-                    changed = changed or (if (it.changed(scope)) 4 else 2)
+                    changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
                 if ((aChanged and 0x30) == 0) {
-                    changed = changed or (if (it.changed(index)) 32 else 16)
+                    changed = changed or (if (composer.changed(index)) 32 else 16)
                 }
                 // Skips only when scope and index are both unchanged and bit 0x80 is set: 2 + 16 +
                 // 128 = 146.
-                if ((changed and 0x93) == 146 && it.skipping) {
-                    it.skipToGroupEnd()
+                if ((changed and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val item = items[index] as NewlyAddedSkin
-                    it.startReplaceableGroup(-566948166)
+                    composer.startReplaceableGroup(-566948166)
                     val itemModifier = Modifier
                         .fillMaxWidth(1.0f)
                         .clip(CutCornerShape(topStart = 60f, bottomEnd = 60f))
                         .height(150.dp)
                         .width(250.dp)
-                    it.startReplaceableGroup(-433918153)
+                    composer.startReplaceableGroup(-433918153)
                     // The click lambda is rebuilt only when onSelect or the item changes, or when
                     // nothing is remembered yet. This lets clickable keep the same handler across
                     // recompositions.
-                    val invalid = it.changed(onSelect) or it.changed(item)
-                    var rememberedAction = it.rememberedValue()
+                    val invalid = composer.changed(onSelect) or composer.changed(item)
+                    var rememberedAction = composer.rememberedValue()
                     if (invalid || rememberedAction == Composer.Empty) {
                         rememberedAction = NewSkinAction(onSelect, item)
-                        it.updateRememberedValue(rememberedAction)
+                        composer.updateRememberedValue(rememberedAction)
                     }
                     val onNewItemClick = rememberedAction as () -> Unit
                     // Every start group call here is closed in reverse order. An unbalanced pair
                     // would corrupt the composition.
-                    it.endReplaceableGroup()
-                    it.call { NewlySkinCard(item, itemModifier.clickable(onClick = onNewItemClick)) }
-                    it.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.call { NewlySkinCard(item, itemModifier.clickable(onClick = onNewItemClick)) }
+                    composer.endReplaceableGroup()
                 }
                 return Unit
             }
             else -> {
                 val scope = p1 as LazyItemScope
                 val index = p2 as Int
-                val it = p3 as Composer
+                val composer = p3 as Composer
                 val aChanged = p4 as Int
                 var changed = aChanged
                 if ((aChanged and 6) == 0) {
-                    changed = changed or (if (it.changed(scope)) 4 else 2)
+                    changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
                 if ((aChanged and 0x30) == 0) {
-                    changed = changed or (if (it.changed(index)) 32 else 16)
+                    changed = changed or (if (composer.changed(index)) 32 else 16)
                 }
-                if ((changed and 0x93) == 146 && it.skipping) {
-                    it.skipToGroupEnd()
+                if ((changed and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val hero = items[index] as HeroResponse
-                    it.startReplaceableGroup(-498141376)
+                    composer.startReplaceableGroup(-498141376)
                     // Items fade in and out over 300 ms and slide to new positions over 250 ms,
                     // decelerating as they go.
                     val fadeInSpec = tween<Float>(durationMillis = 300)
@@ -103,8 +103,8 @@ internal class LazySkinItemRenderer(
                     val animationModifier = with(scope) {
                         Modifier.animateItem(fadeInSpec = fadeInSpec, placementSpec = placementSpec, fadeOutSpec = fadeOutSpec)
                     }
-                    it.call { HeroCard(onSelect, hero, animationModifier) }
-                    it.endReplaceableGroup()
+                    composer.call { HeroCard(onSelect, hero, animationModifier) }
+                    composer.endReplaceableGroup()
                 }
                 return Unit
             }

@@ -57,7 +57,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
         // composer's group stack.
         when (slot) {
             0 -> {
-                val modifier = p1 as LazyItemScope
+                val scope = p1 as LazyItemScope
                 val composer = p2 as Composer
                 var num = (p3 as Number).toInt()
 
@@ -65,7 +65,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                 if (num and 6 == 0) {
                     // The caller left the scope's bits (mask 6) unknown, so they are filled from
                     // the slot table: 4 means changed, 2 means unchanged.
-                    num = num or if (composer.changed(modifier)) 4 else 2
+                    num = num or if (composer.changed(scope)) 4 else 2
                 }
                 // The body is skipped only when the masked flags equal 18 and the composer allows
                 // skipping. Any changed or forced bit runs the full body.
@@ -73,7 +73,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                     // The box fills whatever the lazy scope's helper returns for this scope.
                     // Changing the scope therefore changes the layout, which is why the scope is
                     // part of the skip check.
-                    val modifier2 = with(modifier) { Modifier.fillParentMaxSize() }
+                    val modifier2 = with(scope) { Modifier.fillParentMaxSize() }
                     val rememberBoxMeasurePolicy = LayoutNodes.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val currentCompositeKeyHash2 = composer.compoundKeyHash
                     val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
@@ -108,7 +108,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
             }
 
             1 -> {
-                val modifier = p1 as RowScope
+                val scope = p1 as RowScope
                 val composer = p2 as Composer
                 val num = (p3 as Number).toInt()
                 // Button slots never query composer.changed. The skip check relies only on the
@@ -224,7 +224,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
             }
 
             2 -> {
-                val modifier = p1 as RowScope
+                val scope = p1 as RowScope
                 val composer = p2 as Composer
                 val num = (p3 as Number).toInt()
                 if (num and 17 != 16 || !composer.skipping) {
@@ -288,7 +288,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
             }
 
             3 -> {
-                val modifier = p1 as RowScope
+                val scope = p1 as RowScope
                 val composer = p2 as Composer
                 val num = (p3 as Number).toInt()
                 if (num and 17 != 16 || !composer.skipping) {
@@ -349,15 +349,15 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
             }
 
             4 -> {
-                val modifier = p1 as LazyItemScope
+                val scope = p1 as LazyItemScope
                 val composer = p2 as Composer
                 var num = (p3 as Number).toInt()
 
                 if (num and 6 == 0) {
-                    num = num or if (composer.changed(modifier)) 4 else 2
+                    num = num or if (composer.changed(scope)) 4 else 2
                 }
                 if (num and 19 != 18 || !composer.skipping) {
-                    val modifier12 = with(modifier) { Modifier.fillParentMaxSize() }
+                    val modifier12 = with(scope) { Modifier.fillParentMaxSize() }
                     val rememberBoxMeasurePolicy8 = LayoutNodes.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val currentCompositeKeyHash13 = composer.compoundKeyHash
                     val currentCompositionLocalMap13 = composer.currentCompositionLocalMap
@@ -387,15 +387,15 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
             }
 
             5 -> {
-                val modifier = p1 as LazyItemScope
+                val scope = p1 as LazyItemScope
                 val composer = p2 as Composer
                 var num = (p3 as Number).toInt()
 
                 if (num and 6 == 0) {
-                    num = num or if (composer.changed(modifier)) 4 else 2
+                    num = num or if (composer.changed(scope)) 4 else 2
                 }
                 if (num and 19 != 18 || !composer.skipping) {
-                    val modifier13 = with(modifier) { Modifier.fillParentMaxSize() }
+                    val modifier13 = with(scope) { Modifier.fillParentMaxSize() }
                     val rememberBoxMeasurePolicy9 = LayoutNodes.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val currentCompositeKeyHash14 = composer.compoundKeyHash
                     val currentCompositionLocalMap14 = composer.currentCompositionLocalMap
@@ -423,7 +423,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
             }
 
             6 -> {
-                val modifier = p1 as RowScope
+                val scope = p1 as RowScope
                 val composer = p2 as Composer
                 val num = (p3 as Number).toInt()
                 if (num and 17 != 16 || !composer.skipping) {
@@ -484,7 +484,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
             else -> {
                 // Handles slot 7 and any other unlisted slot value. It emits a fixed-size spacer
                 // and reads nothing from the scope.
-                val modifier = p1 as LazyItemScope
+                val scope = p1 as LazyItemScope
                 val composer = p2 as Composer
                 val num = (p3 as Number).toInt()
                 if (num and 17 != 16 || !composer.skipping) {

@@ -42,11 +42,11 @@ import coil.size.Size
 internal class SkinCardContent(private val theme: CutCornerShape,private val skin: NewlyAddedSkin): ContentFunction3<ColumnScope> {
 
     @Composable
-    override fun invoke(target: ColumnScope, it: Composer, p1: Int) {
+    override fun invoke(target: ColumnScope, composer: Composer, changed: Int) {
         // Drawing is skipped only when bit 0x10 of the change flags is set, bit 0x01 is clear and
         // the composer allows skipping. Any other combination draws the card again.
-        if ((p1 and 0x11) == 16 && it.skipping) {
-            it.skipToGroupEnd()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
 
             // Children of this Box stack in order: the image at the bottom, then the darkening

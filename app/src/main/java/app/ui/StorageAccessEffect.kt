@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Environment
 import app.compose.Callback1
 import androidx.core.content.ContextCompat
@@ -37,8 +38,7 @@ internal suspend fun StorageAccessEffect(
 
     val permission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE
     val grantState = ContextCompat.checkSelfPermission(context, permission)
-    // Only a state of 0 counts as granted.
-    if (grantState == 0) {
+    if (grantState == PackageManager.PERMISSION_GRANTED) {
         onResult(true)
     }
 }
