@@ -4,25 +4,25 @@ import kotlinx.coroutines.CompletableDeferred
 
 suspend fun restoreBackupAction(
     backupEnabled: Boolean,
-    name: String?,
+    backupSc: String?,
     viewModel: InjectViewModel,
     mode: InjectMode,
-    colorPack: String,
+    sc: String,
     prefix: String
 ) {
     val modeState = viewModel.injectMode
-    if (backupEnabled && !name.isNullOrEmpty()) {
+    if (backupEnabled && !backupSc.isNullOrEmpty()) {
         modeState.value = InjectMode.RESTORE_INJECT
-        // Awaiting the bound job makes the backup restore finish before the requested pack is
+        // Awaiting the bound job makes the backup restore finish before the requested skin is
         // copied.
         val job = CompletableDeferred<Boolean>()
         viewModel.bindJob = job
-        viewModel.copyAssets(name, "Backup")
+        viewModel.copyAssets(backupSc, "Backup")
         job.await()
         viewModel.bindJob = null
         viewModel.setProgress(0f)
     }
 
     modeState.value = mode
-    viewModel.copyAssets(colorPack, prefix)
+    viewModel.copyAssets(sc, prefix)
 }

@@ -30,8 +30,8 @@ class SkinInjectCoroutine(
         viewModel.lastAttempt = System.currentTimeMillis()
 
         try {
-            val driverNeedsWarmup = viewModel.isAndroid11Plus && viewModel.unzipService == null && !viewModel.accessModeFlow.value
-            if (driverNeedsWarmup) {
+            val serviceNeedsWarmup = viewModel.isAndroid11Plus && viewModel.unzipService == null && !viewModel.accessModeFlow.value
+            if (serviceNeedsWarmup) {
                 viewModel.setStatusText("Connecting to Shizuku...")
                 try {
                     withTimeout(3000L) {
@@ -74,7 +74,7 @@ class SkinInjectCoroutine(
                 else -> DirectExtractionStrategy()
             }
 
-            val methodCaseIds = viewModel.describeExtraction(strategy)
+            val extractionMethod = viewModel.describeExtraction(strategy)
             val success = strategy.extract(
                 viewModel.getApp(),
                 tempFile,
@@ -87,13 +87,13 @@ class SkinInjectCoroutine(
             if (success) {
                 AnalyticsHolder.firebaseAnalytics.logEvent("injection_success", Bundle().apply {
                     putString("skin_file", viewModel.sourceText.value.toString())
-                    putString("method_variant", methodCaseIds)
+                    putString("method_variant", extractionMethod)
                     putLong("duration_ms", System.currentTimeMillis() - viewModel.lastAttempt)
                 })
             } else {
                 AnalyticsHolder.firebaseAnalytics.logEvent("injection_failed", Bundle().apply {
                     putString("skin_file", viewModel.sourceText.value.toString())
-                    putString("ml_variant", methodCaseIds)
+                    putString("ml_variant", extractionMethod)
                     putString("failure_reason", "Strategy returned false")
                 })
             }
