@@ -3,10 +3,11 @@
 # Unzips each X.aar into <out-dir>/X/{classes.jar,res/,AndroidManifest.xml}; Maven has no archiver for aar.
 set -euo pipefail
 src=$1; out=$2
-for f in "$src"/*.aar; do
-  n=$(basename "$f" .aar); d=$out/$n
-  if [ -f "$d/.stamp" ] && [ "$d/.stamp" -nt "$f" ]; then continue; fi
-  rm -rf "$d"; mkdir -p "$d"
-  unzip -q -o "$f" -d "$d" 'classes.jar' 'res/*' 'AndroidManifest.xml' 2>/dev/null || [ $? -eq 11 ]
-  touch "$d/.stamp"
+for aar in "$src"/*.aar; do
+  dir=$out/$(basename "$aar" .aar)
+  if [ -f "$dir/.stamp" ] && [ "$dir/.stamp" -nt "$aar" ]; then continue; fi
+  rm -rf "$dir"; mkdir -p "$dir"
+  # unzip exits with 11 when a pattern matches nothing (an AAR without res/).
+  unzip -q -o "$aar" -d "$dir" 'classes.jar' 'res/*' 'AndroidManifest.xml' 2>/dev/null || [ $? -eq 11 ]
+  touch "$dir/.stamp"
 done
