@@ -28,7 +28,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.graphics.drawable.toBitmap
-import app.compose.Callback1
 import app.inject.ui.ButtonContent
 import app.shape.AppColors
 import app.shape.AppTypography
@@ -93,5 +92,5 @@ fun storageAccessEffect(
     onStart: () -> Unit, requiresManageStorage: Boolean, context: Context, onResult: (Nothing) -> Unit, permissionState: PermissionState,
     matchExtractionMethod: Boolean, isAccessReady: Boolean, continuation: Any?
 ): suspend CoroutineScope.() -> Unit = {
-    StorageAccessEffect(onStart, requiresManageStorage, context, onResult as Callback1, permissionState, matchExtractionMethod, isAccessReady)
+    StorageAccessEffect(onStart, requiresManageStorage, context, onResult as (Any?) -> Unit, permissionState, matchExtractionMethod, isAccessReady)
 }

@@ -3,9 +3,11 @@ package app.skins
 import android.os.Environment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.jaltevia.gfx.data.History
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import viewmodel.HistoryViewModel
 
 /** The history file, in a hidden folder of shared storage. */
 fun historyFile() = File(Environment.getExternalStorageDirectory(), ".lumina_metadata/history.json")
@@ -13,7 +15,7 @@ fun historyFile() = File(Environment.getExternalStorageDirectory(), ".lumina_met
 /**
  * Silently leaves state unchanged if the file is missing or cannot be read or parsed.
  */
-suspend fun loadHistory(owner: HistoryState) {
+suspend fun loadHistory(owner: HistoryViewModel) {
     val historyFile = historyFile()
     if (!historyFile.exists()) {
         historyFile.absolutePath
@@ -22,9 +24,9 @@ suspend fun loadHistory(owner: HistoryState) {
 
     try {
         val json = historyFile.readText()
-        val type = object : TypeToken<List<HistoryItem>>() {}.type
+        val type = object : TypeToken<List<History>>() {}.type
         // Gson yields null for empty input, so an empty file still gives an empty list.
-        val list = Gson().fromJson<List<HistoryItem>>(json, type) ?: emptyList()
+        val list = Gson().fromJson<List<History>>(json, type) ?: emptyList()
 
         withContext(Dispatchers.Main) {
             updateHistory(owner, list, 0)
@@ -37,7 +39,7 @@ suspend fun loadHistory(owner: HistoryState) {
 /**
  * Unlike loadHistory, a missing file resets the state with code 7.
  */
-suspend fun refreshHistory(owner: HistoryState) {
+suspend fun refreshHistory(owner: HistoryViewModel) {
     val historyFile = historyFile()
     if (!historyFile.exists()) {
         withContext(Dispatchers.Main) {
@@ -48,8 +50,8 @@ suspend fun refreshHistory(owner: HistoryState) {
 
     try {
         val json = historyFile.readText()
-        val type = object : TypeToken<List<HistoryItem>>() {}.type
-        val list = Gson().fromJson<List<HistoryItem>>(json, type) ?: emptyList()
+        val type = object : TypeToken<List<History>>() {}.type
+        val list = Gson().fromJson<List<History>>(json, type) ?: emptyList()
 
         withContext(Dispatchers.Main) {
             updateHistory(owner, list, 1)

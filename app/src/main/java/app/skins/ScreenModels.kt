@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.analytics.ScreenLogger
 import com.jaltevia.gfx.data.History
 import com.jaltevia.gfx.network.HeroResponse
+import viewmodel.HistoryViewModel
 
 /** The hero that the hero screen shows; nothing shows while it is null. */
 class HeroViewModel : ViewModel() {
@@ -18,18 +19,13 @@ class HeroController {
     fun logScreen(context: Context, name: String) = ScreenLogger.logScreen(name)
 }
 
-/** The injections' history, as the history screen and its loader call it. */
-typealias HistoryState = viewmodel.HistoryViewModel
-
-typealias HistoryItem = History
-
 /** Shows the history read from the history file. The flag is not used. */
-fun updateHistory(owner: HistoryState, list: List<HistoryItem>, @Suppress("UNUSED_PARAMETER") flag: Int) {
+fun updateHistory(owner: HistoryViewModel, list: List<History>, @Suppress("UNUSED_PARAMETER") flag: Int) {
     owner.items.value = list
 }
 
 /** Empties the history shown, when there is no history file. The list and flags are not used. */
 @Suppress("UNUSED_PARAMETER")
-fun resetHistory(owner: HistoryState, list: List<HistoryItem>?, flags: Int) {
+fun resetHistory(owner: HistoryViewModel, list: List<History>?, flags: Int) {
     owner.items.value = emptyList()
 }

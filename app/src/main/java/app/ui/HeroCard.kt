@@ -45,13 +45,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.InternalComposeApi
 import com.jaltevia.gfx.R
 import com.jaltevia.gfx.network.HeroResponse
-import app.shape.UniformCutCornerShape as AngledShape
+import app.shape.UniformCutCornerShape
 import app.shape.AppColors
 import app.shape.AppTypography
-import androidx.compose.ui.graphics.Shape as BackdropStyle
+import androidx.compose.ui.graphics.Shape
 
 class HeroCard(
-    @JvmField val palette: BackdropStyle,
+    @JvmField val backdropShape: Shape,
     @JvmField val hero: HeroResponse,
     @JvmField val year: String,
     @JvmField val onSkinClick: (Nothing) -> Unit,
@@ -95,7 +95,7 @@ class HeroCard(
             LayoutNodes.set(setModifier, boxModifier, composer)
 
             // Backdrop: first skin image under a vertical fade.
-            val backdropModifier = Modifier.fillMaxSize().clip(palette)
+            val backdropModifier = Modifier.fillMaxSize().clip(backdropShape)
             val backdropMeasurePolicy = LayoutNodes.maybeCachedBoxMeasurePolicy(topStart, false)
             val backdropKeyHash = composer.compoundKeyHash
             val backdropLocalMap = composer.currentCompositionLocalMap
@@ -263,16 +263,16 @@ class HeroCard(
             }
             LayoutNodes.set(setModifier, statsMaterialized, composer)
 
-            // Each StatValueContent gets its own index (0, 1, 2) with the selection it shows, and
+            // Each TextComposable gets its own index (0, 1, 2) with the selection it shows, and
             // the key passed to rememberComposableLambda differs per item.
             HeroStats.statItem(
-                "Role", null, composer.call { rememberComposableLambda(1640442461, true, StatValueContent(roleSelection, 0)) }, composer, 390
+                "Role", null, composer.call { rememberComposableLambda(1640442461, true, TextComposable(roleSelection, 0)) }, composer, 390
             )
             HeroStats.statItem(
-                "Lane", null, composer.call { rememberComposableLambda(1714314566, true, StatValueContent(laneSelection, 1)) }, composer, 390
+                "Lane", null, composer.call { rememberComposableLambda(1714314566, true, TextComposable(laneSelection, 1)) }, composer, 390
             )
             HeroStats.statItem(
-                "Skins", null, composer.call { rememberComposableLambda(-1159862427, true, StatValueContent(skinsSelection, 2)) }, composer, 390
+                "Skins", null, composer.call { rememberComposableLambda(-1159862427, true, TextComposable(skinsSelection, 2)) }, composer, 390
             )
             // Closes the inner stats row holding the three statItem calls.
             composer.endNode()
@@ -282,10 +282,10 @@ class HeroCard(
             val buttonColors = composer.call { ButtonDefaults.buttonColors(containerColor = transparent) }
             // The value 30f is repeated for the button shape, the glow and the border. Change all
             // three together so they describe the same outline.
-            val buttonShape = AngledShape(30.0f)
-            val glowModifier = app.shape.glowModifier(8f, AngledShape(30.0f), AppColors.glow, AppColors.highlight)
+            val buttonShape = UniformCutCornerShape(30.0f)
+            val glowModifier = app.shape.glowModifier(8f, UniformCutCornerShape(30.0f), AppColors.glow, AppColors.highlight)
             val borderBrush = Brush.verticalGradient(listOf(white.copy(alpha = 0.4f), transparent))
-            val buttonModifier = glowModifier.border(1.dp, borderBrush, AngledShape(30.0f)).height(32.dp).width(100.dp)
+            val buttonModifier = glowModifier.border(1.dp, borderBrush, UniformCutCornerShape(30.0f)).height(32.dp).width(100.dp)
             // startReplaceGroup(251277601) and endReplaceGroup() bracket only the click-handler lookup.
             composer.startReplaceGroup(251277601)
             val callback = onSkinClick

@@ -36,14 +36,14 @@ import com.jaltevia.gfx.data.Lane
 import com.jaltevia.gfx.data.Role
 import com.jaltevia.gfx.network.HeroResponse
 import common.HeroLoadingIndicator
-import app.ui.compose.ComposeUtil.ErrorScreen as ErrorMessage
+import app.ui.compose.ComposeUtil.ErrorScreen
 import app.skins.HeroListError
 import app.skins.HeroListState
 import app.skins.HeroListSuccess
 import app.skins.HeroLoading
 import app.shape.AppColors
 import app.shape.AppTypography
-import app.shape.CutCornerShape as HeroCardShape
+import app.shape.CutCornerShape
 import widgets.SearchField
 
 @Composable
@@ -68,7 +68,7 @@ fun HeroesContent(
             HeroLoadingIndicator(modifier = modifier.fillMaxSize())
         }
         is HeroListError -> {
-            ErrorMessage(
+            ErrorScreen(
                 title = "Whoops",
                 message = heroesUiState.message,
                 onTryAgain = onTryAgain,
@@ -194,7 +194,7 @@ fun HeroCard(
     // Keeps the text before the first "-". A string with no dash is kept whole.
     val date = data.heroInfo.releaseDate.split("-")[0]
     // One shape for border, clip and content, so the cut corners coincide.
-    val cut = HeroCardShape(topStart = 42f, bottomEnd = 42f)
+    val cut = CutCornerShape(topStart = 42f, bottomEnd = 42f)
     Surface(
         modifier = modifier
             .fillMaxWidth()

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
-import app.compose.Callback1
 import app.compose.ContentBuilder
 import app.shape.CutCornerShape
 import com.jaltevia.gfx.network.HeroResponse
@@ -25,7 +24,7 @@ import app.compose.call
  */
 internal class LazySkinItemRenderer(
     private val items: List<*>,
-    private val onSelect: Callback1,
+    private val onSelect: (Any?) -> Unit,
     private val kind: Int
 ) : ContentBuilder {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {

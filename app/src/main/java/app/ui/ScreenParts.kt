@@ -20,7 +20,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.shape.AppTypography
-import app.compose.Callback1
 import coil.compose.AsyncImage
 import com.jaltevia.gfx.network.HeroResponse
 import com.jaltevia.gfx.network.NewlyAddedSkin
@@ -29,7 +28,7 @@ import app.compose.call
 /** The heroes list's rows, one hero card each. The tip opacity is not used. */
 @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
 fun HeroesGrid(heroes: List<HeroResponse>, onClickView: (String) -> Unit, tipOpacity: Float): LazyListScope.() -> Unit = {
-    items(heroes.size, itemContent = LazySkinItemRenderer(heroes, onClickView as Callback1, 1) as @Composable LazyItemScope.(Int) -> Unit)
+    items(heroes.size, itemContent = LazySkinItemRenderer(heroes, onClickView as (Any?) -> Unit, 1) as @Composable LazyItemScope.(Int) -> Unit)
 }
 
 /** The hero's portrait, in the round frame of its card. */
@@ -44,7 +43,7 @@ class ViewHeroAction(private val onClickView: (Nothing) -> Unit, private val her
 }
 
 /** A newly added skin's card, clicked: hands the skin on. */
-class NewSkinAction(private val onSelect: Callback1, private val skin: NewlyAddedSkin) : () -> Unit {
+class NewSkinAction(private val onSelect: (Any?) -> Unit, private val skin: NewlyAddedSkin) : () -> Unit {
     override fun invoke() = onSelect(skin)
 }
 
@@ -54,9 +53,6 @@ object HeroStats {
     fun statItem(title: String, modifier: Modifier?, icon: Any?, composer: Composer, changed: Int) =
         composer.call { LabeledSection(title, modifier ?: Modifier, icon as @Composable () -> Unit) }
 }
-
-/** The value of a hero card's stat. */
-typealias StatValueContent = TextComposable
 
 /** A list's empty state: its icon over a line of text, in the middle of the area. */
 @Composable

@@ -2,9 +2,8 @@ package app.ui
 
 import app.skins.InjectionState
 import app.permissions.PermissionUi.SelectableChip
-import app.shape.AppColors.background as BackgroundColor
-import app.shape.AppColors.glow as GlowColor
-import app.shape.AppTypography.fontFamily as TitleFontFamily
+import app.shape.AppColors
+import app.shape.AppTypography
 import widgets.SearchField
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
@@ -49,7 +48,7 @@ fun SearchPanel(
     skinList: List<String>,
     itemSize: Float,
     searchQuery: MutableState<String>,
-    sortMode: MutableState<FilterMode>,
+    sortMode: MutableState<SortOrder>,
     progress: Float,
     statusText: String,
     heroState: MutableState<String>,
@@ -65,7 +64,7 @@ fun SearchPanel(
                 .fillMaxSize()
                 .background(
                     Brush.radialGradient(
-                        colors = listOf(GlowColor.copy(alpha = 0.3f), BackgroundColor),
+                        colors = listOf(AppColors.glow.copy(alpha = 0.3f), AppColors.background),
                         center = Offset(constraints.maxWidth.toFloat(), 0f),
                         radius = 1500f
                     )
@@ -79,7 +78,7 @@ fun SearchPanel(
                 color = Color.White.copy(alpha = 0.8f),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = TitleFontFamily,
+                fontFamily = AppTypography.fontFamily,
                 letterSpacing = 2.sp
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -97,8 +96,8 @@ fun SearchPanel(
             ) {
                 // Both chips compare against the same sortMode, so exactly one of them is shown as
                 // selected.
-                SelectableChip("Date", sortMode.value == FilterMode.DATE, { sortMode.value = FilterMode.DATE }, currentComposer, 0)
-                SelectableChip("Name", sortMode.value == FilterMode.NAME, { sortMode.value = FilterMode.NAME }, currentComposer, 0)
+                SelectableChip("Date", sortMode.value == SortOrder.DATE, { sortMode.value = SortOrder.DATE }, currentComposer, 0)
+                SelectableChip("Name", sortMode.value == SortOrder.NAME, { sortMode.value = SortOrder.NAME }, currentComposer, 0)
             }
             Spacer(modifier = Modifier.height(8.dp))
             // Status stays visible for two seconds after injection ends, then fades out

@@ -32,8 +32,6 @@ import com.jaltevia.gfx.network.PreparationInfoResponse
 /** How the category and history lists are ordered. */
 enum class SortOrder { DATE, NAME, CATEGORY }
 
-typealias FilterMode = SortOrder
-
 /** Orders a category's items: kind 3 by title, kind 4 in the server's order. */
 class HistorySorter(private val kind: Int) : Comparator<Any?> {
     @Suppress("UNCHECKED_CAST")

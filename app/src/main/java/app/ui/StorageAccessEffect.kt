@@ -3,7 +3,6 @@ package app.ui
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Environment
-import app.compose.Callback1
 import androidx.core.content.ContextCompat
 import app.skins.AccessGranted
 import app.skins.PermissionState
@@ -16,7 +15,7 @@ internal suspend fun StorageAccessEffect(
     onStart: () -> Unit,
     requiresManageStorage: Boolean,
     context: Context,
-    onResult: Callback1,
+    onResult: (Any?) -> Unit,
     permissionState: PermissionState,
     matchExtractionMethod: Boolean,
     isAccessReady: Boolean,

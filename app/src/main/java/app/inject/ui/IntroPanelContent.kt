@@ -34,10 +34,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.function.ComposableAction
 import app.media.VideoPreview
-import app.shape.AppColors.glow as AccentGlow
-import app.shape.AppColors.accent as AccentPrimary
-import app.shape.AppColors.highlight as AccentSecondary
-import app.shape.AppTypography.fontFamily as AppFontFamily
+import app.shape.AppColors
+import app.shape.AppTypography
 import app.shape.UniformCutCornerShape
 import app.skins.InjectionState
 
@@ -67,7 +65,7 @@ class IntroPanelContent(
                     color = Color.White,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = AppFontFamily,
+                    fontFamily = AppTypography.fontFamily,
                     letterSpacing = 2.sp
                 )
 
@@ -87,7 +85,7 @@ class IntroPanelContent(
                     color = Color.White.copy(alpha = 0.5f),
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AppFontFamily,
+                    fontFamily = AppTypography.fontFamily,
                     lineHeight = 16.sp,
                     style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false))
                 )
@@ -99,12 +97,12 @@ class IntroPanelContent(
                     Text(
                         it + "?",
                         modifier = Modifier
-                            .background(AccentPrimary.copy(alpha = 0.4f), UniformCutCornerShape(20f))
+                            .background(AppColors.accent.copy(alpha = 0.4f), UniformCutCornerShape(20f))
                             .padding(horizontal = 14.dp, vertical = 4.dp),
                         color = Color.White,
                         fontSize = 8.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = AppFontFamily,
+                        fontFamily = AppTypography.fontFamily,
                         letterSpacing = 1.sp
                     )
                 }
@@ -138,7 +136,7 @@ class IntroPanelContent(
                     Button(
                         onClick = onSubmit,
                         modifier = Modifier
-                            .shadow(10.dp, UniformCutCornerShape(30f), ambientColor = AccentGlow, spotColor = AccentSecondary)
+                            .shadow(10.dp, UniformCutCornerShape(30f), ambientColor = AppColors.glow, spotColor = AppColors.highlight)
                             .border(1.dp, Brush.horizontalGradient(listOf(Color.White.copy(alpha = 0.4f), Color.Transparent)), UniformCutCornerShape(30f))
                             .height(30.dp),
                         shape = UniformCutCornerShape(30f),

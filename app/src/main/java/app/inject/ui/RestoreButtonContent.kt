@@ -18,8 +18,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.inject.ui.components.InjectingIndicator
-import app.shape.AppColors.accent as AccentColor
-import app.shape.AppTypography.fontFamily as AppFontFamily
+import app.shape.AppColors
+import app.shape.AppTypography
 import app.skins.InjectionState
 
 /**
@@ -42,7 +42,7 @@ fun RestoreButtonContent(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(AccentColor.copy(alpha = 0.2f), RectangleShape),
+            .background(AppColors.accent.copy(alpha = 0.2f), RectangleShape),
         contentAlignment = Alignment.Center,
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -66,7 +66,7 @@ fun RestoreButtonContent(
                 color = Color.White,
                 fontSize = 8.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppFontFamily,
+                fontFamily = AppTypography.fontFamily,
             )
         }
     }

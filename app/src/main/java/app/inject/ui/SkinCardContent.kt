@@ -36,10 +36,8 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.size.Precision
 import app.function.ComposableAction
-import app.shape.AppColors.glow as AccentGlow
-import app.shape.AppColors.accent as AccentPrimary
-import app.shape.AppColors.highlight as AccentSecondary
-import app.shape.AppTypography.fontFamily as AppFontFamily
+import app.shape.AppColors
+import app.shape.AppTypography
 import app.shape.UniformCutCornerShape
 import com.jaltevia.gfx.R
 
@@ -69,7 +67,7 @@ class SkinCardContent(val index: Int, val mode: Int, val onClick: () -> Unit, va
                     modifier = Modifier
                         .alpha(0.7f)
                         .size(44.dp)
-                        .border(2.dp, Brush.verticalGradient(listOf(AccentPrimary, AccentSecondary.copy(alpha = 0.5f))), CircleShape)
+                        .border(2.dp, Brush.verticalGradient(listOf(AppColors.accent, AppColors.highlight.copy(alpha = 0.5f))), CircleShape)
                         .clip(CircleShape),
                     error = painterResource(R.drawable.landscape_placeholder),
                     contentScale = ContentScale.Crop
@@ -86,7 +84,7 @@ class SkinCardContent(val index: Int, val mode: Int, val onClick: () -> Unit, va
                     color = Color.White,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = AppFontFamily,
+                    fontFamily = AppTypography.fontFamily,
                     letterSpacing = 2.sp
                 )
                 Spacer(modifier = Modifier.height(12.dp))
@@ -96,7 +94,7 @@ class SkinCardContent(val index: Int, val mode: Int, val onClick: () -> Unit, va
                     color = Color.White.copy(alpha = 0.5f),
                     fontSize = 9.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AppFontFamily,
+                    fontFamily = AppTypography.fontFamily,
                     lineHeight = 16.sp,
                     style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false))
                 )
@@ -117,7 +115,7 @@ class SkinCardContent(val index: Int, val mode: Int, val onClick: () -> Unit, va
                     Button(
                         onClick = onClick,
                         modifier = Modifier
-                            .shadow(10.dp, UniformCutCornerShape(30f), ambientColor = AccentGlow, spotColor = AccentSecondary)
+                            .shadow(10.dp, UniformCutCornerShape(30f), ambientColor = AppColors.glow, spotColor = AppColors.highlight)
                             .border(1.dp, Brush.horizontalGradient(listOf(Color.White.copy(alpha = 0.4f), Color.Transparent)), UniformCutCornerShape(30f))
                             .height(30.dp),
                         shape = UniformCutCornerShape(30f),

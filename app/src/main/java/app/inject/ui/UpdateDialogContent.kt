@@ -29,11 +29,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.shape.AppColors.accent as AccentColor
-import app.shape.UniformCutCornerShape as AccentShape
-import app.shape.AppTypography.fontFamily as AppFontFamily
-import app.shape.AppColors.glow as ShadowAmbientColor
-import app.shape.AppColors.highlight as ShadowSpotColor
+import app.shape.AppColors
+import app.shape.UniformCutCornerShape
+import app.shape.AppTypography
 import com.jaltevia.gfx.network.AppUpdateResponse
 
 /**
@@ -66,7 +64,7 @@ fun UpdateDialogContent(
                 color = Color.White,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppFontFamily,
+                fontFamily = AppTypography.fontFamily,
                 letterSpacing = 2.sp,
             )
 
@@ -78,7 +76,7 @@ fun UpdateDialogContent(
                 color = Color.White.copy(alpha = 0.5f),
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = AppFontFamily,
+                fontFamily = AppTypography.fontFamily,
                 lineHeight = 16.sp,
                 style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false)),
             )
@@ -92,12 +90,12 @@ fun UpdateDialogContent(
                     Text(
                         text = "WHAT'S NEW v${updateResponse.latestVersion}",
                         modifier = Modifier
-                            .background(AccentColor.copy(alpha = 0.4f), AccentShape(20f))
+                            .background(AppColors.accent.copy(alpha = 0.4f), UniformCutCornerShape(20f))
                             .padding(horizontal = 14.dp, vertical = 4.dp),
                         color = Color.White,
                         fontSize = 7.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = AppFontFamily,
+                        fontFamily = AppTypography.fontFamily,
                         letterSpacing = 2.sp,
                         style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false)),
                     )
@@ -112,7 +110,7 @@ fun UpdateDialogContent(
                             color = Color.White.copy(alpha = 0.6f),
                             fontSize = 10.sp,
                             fontWeight = FontWeight.Medium,
-                            fontFamily = AppFontFamily,
+                            fontFamily = AppTypography.fontFamily,
                             style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false)),
                         )
                     }
@@ -141,26 +139,26 @@ fun UpdateDialogContent(
                     Spacer(modifier = Modifier.width(8.dp))
                 }
                 // The container is transparent, so the button's look comes only from the shadow
-                // and the gradient border. The button shape uses the same AccentShape(30f) as the
+                // and the gradient border. The button shape uses the same UniformCutCornerShape(30f) as the
                 // shadow and the border.
                 Button(
                     onClick = { launchUpdate(updateResponse, context) },
                     modifier = Modifier
                         .shadow(
                             elevation = 10.dp,
-                            shape = AccentShape(30f),
-                            ambientColor = ShadowAmbientColor,
-                            spotColor = ShadowSpotColor,
+                            shape = UniformCutCornerShape(30f),
+                            ambientColor = AppColors.glow,
+                            spotColor = AppColors.highlight,
                         )
                         .border(
                             width = 1.dp,
                             brush = Brush.horizontalGradient(
                                 listOf(Color.White.copy(alpha = 0.4f), Color.Transparent),
                             ),
-                            shape = AccentShape(30f),
+                            shape = UniformCutCornerShape(30f),
                         )
                         .height(30.dp),
-                    shape = AccentShape(30f),
+                    shape = UniformCutCornerShape(30f),
                     colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
                     contentPadding = PaddingValues(0.dp),
                 ) {

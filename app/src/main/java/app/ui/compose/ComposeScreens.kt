@@ -64,15 +64,11 @@ import app.ui.ScreenSlotContent
 import com.jaltevia.gfx.R
 import com.jaltevia.gfx.data.Favorite
 import dialog.ConfirmDialog
-import app.skins.InjectionState as InjectState
-import androidx.compose.material3.HorizontalDivider as SectionDivider
-import app.shape.AppTypography.fontFamily as AppFontFamily
-import androidx.compose.foundation.shape.CutCornerShape as CornerShape
-import app.shape.AppColors.background as DarkBackground
-import app.shape.AppColors.highlight as HighlightAccent
-import app.shape.AppColors.accent as PrimaryAccent
-import app.shape.AppColors.gradientEnd as SecondaryAccent
-import androidx.compose.foundation.shape.CutCornerShape as UniformCornerShape
+import app.skins.InjectionState
+import androidx.compose.material3.HorizontalDivider
+import app.shape.AppTypography
+import androidx.compose.foundation.shape.CutCornerShape
+import app.shape.AppColors
 
 /** The app's own composables, moved out of ComposeUtil.kt, which otherwise holds library internals. */
 object ComposeUtil {
@@ -124,7 +120,7 @@ object ComposeUtil {
                                     strokeWidth = 1.dp.toPx(),
                                 )
                             }
-                            .background(DarkBackground.copy(alpha = 0.95f), RectangleShape)
+                            .background(AppColors.background.copy(alpha = 0.95f), RectangleShape)
                             .navigationBarsPadding(),
                         color = Color.Transparent,
                     ) {
@@ -143,8 +139,8 @@ object ComposeUtil {
             onItemClick: () -> Unit,
             modifier: Modifier = Modifier,
         ) {
-            val cardShape = CornerShape(topStart = 24.dp, bottomEnd = 24.dp)
-            val buttonShape = UniformCornerShape(30.dp)
+            val cardShape = CutCornerShape(topStart = 24.dp, bottomEnd = 24.dp)
+            val buttonShape = CutCornerShape(30.dp)
             Column(
                 modifier = modifier
                     .fillMaxWidth()
@@ -157,13 +153,13 @@ object ComposeUtil {
                 Text(
                     text = label,
                     modifier = Modifier
-                        .clip(UniformCornerShape(20.dp))
-                        .background(HighlightAccent.copy(alpha = 0.3f), RectangleShape)
+                        .clip(CutCornerShape(20.dp))
+                        .background(AppColors.highlight.copy(alpha = 0.3f), RectangleShape)
                         .padding(horizontal = 16.dp),
                     color = Color.White.copy(alpha = 0.5f),
                     fontSize = 6.sp,
                     fontWeight = FontWeight.Black,
-                    fontFamily = AppFontFamily,
+                    fontFamily = AppTypography.fontFamily,
                     letterSpacing = 2.sp,
                 )
                 Spacer(Modifier.height(14.dp))
@@ -185,7 +181,7 @@ object ComposeUtil {
                             .border(
                                 1.dp,
                                 Brush.verticalGradient(
-                                    listOf(HighlightAccent.copy(alpha = 0.2f), PrimaryAccent.copy(alpha = 0.5f))
+                                    listOf(AppColors.highlight.copy(alpha = 0.2f), AppColors.accent.copy(alpha = 0.5f))
                                 ),
                                 cardShape,
                             )
@@ -213,7 +209,7 @@ object ComposeUtil {
                             color = Color.White.copy(alpha = 0.8f),
                             fontSize = 10.sp,
                             fontWeight = FontWeight.Black,
-                            fontFamily = AppFontFamily,
+                            fontFamily = AppTypography.fontFamily,
                             letterSpacing = 2.sp,
                             style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false)),
                         )
@@ -221,7 +217,7 @@ object ComposeUtil {
                         Button(
                             onClick = { onItemClick() },
                             modifier = Modifier
-                                .shadow(8.dp, buttonShape, ambientColor = PrimaryAccent, spotColor = SecondaryAccent)
+                                .shadow(8.dp, buttonShape, ambientColor = AppColors.accent, spotColor = AppColors.gradientEnd)
                                 .border(
                                     1.dp,
                                     Brush.verticalGradient(listOf(Color.White.copy(alpha = 0.4f), Color.Transparent)),
@@ -237,16 +233,16 @@ object ComposeUtil {
                                 text = if (selected) "Selected" else "Select",
                                 color = Color.White,
                                 fontSize = 10.sp,
-                                fontFamily = AppFontFamily,
+                                fontFamily = AppTypography.fontFamily,
                             )
                         }
-                        SectionDivider()
+                        HorizontalDivider()
                     }
                 }
             }
             // This divider sits after the card Column, so it is laid out by the caller as a
             // sibling of the card.
-            SectionDivider()
+            HorizontalDivider()
         }
 
         @Composable
@@ -256,10 +252,10 @@ object ComposeUtil {
             onTryAgain: () -> Unit,
             modifier: Modifier = Modifier,
         ) {
-            val panelShape = CornerShape(60.dp, 60.dp, 60.dp, 60.dp)
-            val buttonShape = UniformCornerShape(30.dp)
+            val panelShape = CutCornerShape(60.dp, 60.dp, 60.dp, 60.dp)
+            val buttonShape = CutCornerShape(30.dp)
             Column(
-                modifier = modifier.fillMaxSize().background(DarkBackground, RectangleShape),
+                modifier = modifier.fillMaxSize().background(AppColors.background, RectangleShape),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
@@ -268,7 +264,7 @@ object ComposeUtil {
                         .fillMaxSize()
                         .background(
                             Brush.radialGradient(
-                                listOf(HighlightAccent.copy(alpha = 0.9f), DarkBackground),
+                                listOf(AppColors.highlight.copy(alpha = 0.9f), AppColors.background),
                                 radius = 1000f,
                             )
                         )
@@ -281,7 +277,7 @@ object ComposeUtil {
                             .background(Color.White.copy(alpha = 0.05f), panelShape)
                             .border(
                                 1.dp,
-                                Brush.linearGradient(listOf(HighlightAccent, SecondaryAccent.copy(alpha = 0.5f))),
+                                Brush.linearGradient(listOf(AppColors.highlight, AppColors.gradientEnd.copy(alpha = 0.5f))),
                                 panelShape,
                             )
                             .padding(32.dp),
@@ -293,7 +289,7 @@ object ComposeUtil {
                             text = title,
                             color = Color.White,
                             fontSize = 16.sp,
-                            fontFamily = AppFontFamily,
+                            fontFamily = AppTypography.fontFamily,
                             textAlign = TextAlign.Center,
                         )
                         Spacer(Modifier.height(8.dp))
@@ -301,17 +297,17 @@ object ComposeUtil {
                             text = message,
                             color = Color.White.copy(alpha = 0.5f),
                             fontSize = 10.sp,
-                            fontFamily = AppFontFamily,
+                            fontFamily = AppTypography.fontFamily,
                             textAlign = TextAlign.Center,
                             lineHeight = 18.sp,
                         )
                         Spacer(Modifier.height(40.dp))
-                        SectionDivider()
+                        HorizontalDivider()
                         Spacer(Modifier.height(8.dp))
                         Button(
                             onClick = { onTryAgain() },
                             modifier = Modifier
-                                .shadow(10.dp, buttonShape, ambientColor = PrimaryAccent, spotColor = SecondaryAccent)
+                                .shadow(10.dp, buttonShape, ambientColor = AppColors.accent, spotColor = AppColors.gradientEnd)
                                 .border(
                                     1.dp,
                                     Brush.verticalGradient(listOf(Color.White.copy(alpha = 0.4f), Color.Transparent)),
@@ -326,7 +322,7 @@ object ComposeUtil {
                                 text = "Try Again",
                                 color = Color.White,
                                 fontSize = 12.sp,
-                                fontFamily = AppFontFamily,
+                                fontFamily = AppTypography.fontFamily,
                             )
                         }
                     }
@@ -336,14 +332,14 @@ object ComposeUtil {
 
         @Composable
         fun FavoriteItem(
-            injectState: InjectState,
+            injectState: InjectionState,
             onAddHistory: (String, String, String, String) -> Unit,
             onClickRemove: (Favorite) -> Unit,
             onClickInject: (Favorite, String, String) -> Unit,
             data: Favorite,
             modifier: Modifier,
         ) {
-            val shape = CornerShape(topStart = 42.dp, bottomEnd = 42.dp)
+            val shape = CutCornerShape(topStart = 42.dp, bottomEnd = 42.dp)
             // Each item keeps its own dialog state. Both values are set from skinName just before
             // the dialog opens.
             val showDialog = remember { mutableStateOf(false) }
@@ -369,35 +365,35 @@ object ComposeUtil {
                     .border(
                         2.dp,
                         Brush.verticalGradient(
-                            listOf(HighlightAccent.copy(alpha = 0.2f), PrimaryAccent.copy(alpha = 0.3f))
+                            listOf(AppColors.highlight.copy(alpha = 0.2f), AppColors.accent.copy(alpha = 0.3f))
                         ),
                         shape,
                     ),
                 shape = shape,
-                color = DarkBackground,
+                color = AppColors.background,
             ) {
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(16.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Column(Modifier.weight(1f)) {
-                        Text(data.skinName, color = Color.White, fontSize = 14.sp, fontFamily = AppFontFamily)
+                        Text(data.skinName, color = Color.White, fontSize = 14.sp, fontFamily = AppTypography.fontFamily)
                         Text(
                             data.category,
                             color = Color.White.copy(alpha = 0.5f),
                             fontSize = 10.sp,
-                            fontFamily = AppFontFamily,
+                            fontFamily = AppTypography.fontFamily,
                         )
                     }
                     TextButton(onClick = { onClickRemove(data) }) {
-                        Text("Remove", color = Color.White.copy(alpha = 0.5f), fontFamily = AppFontFamily)
+                        Text("Remove", color = Color.White.copy(alpha = 0.5f), fontFamily = AppTypography.fontFamily)
                     }
                     TextButton(onClick = {
                         selectedOption.value = data.skinName
                         dialogMessage.value = data.skinName
                         showDialog.value = true
                     }) {
-                        Text("Inject", color = Color.White, fontFamily = AppFontFamily)
+                        Text("Inject", color = Color.White, fontFamily = AppTypography.fontFamily)
                     }
                 }
             }
@@ -410,7 +406,7 @@ object ComposeUtil {
             onLoadScreen: () -> Unit,
             logs: String,
             bottomPadding: Float,
-            injectState: InjectState,
+            injectState: InjectionState,
             onClickInject: (Favorite, String, String) -> Unit,
             onClickRemove: (Favorite) -> Unit,
             favoriteList: List<Favorite>,
@@ -438,7 +434,7 @@ object ComposeUtil {
                     matchesCategory && matchesQuery
                 }
             }
-            BoxWithConstraints(Modifier.background(DarkBackground, RectangleShape).fillMaxSize()) {
+            BoxWithConstraints(Modifier.background(AppColors.background, RectangleShape).fillMaxSize()) {
                 // The padding arrives as plain Floats and is read as dp.
                 Column(modifier.fillMaxSize().padding(top = topPadding.dp, bottom = bottomPadding.dp)) {
                     TextField(
@@ -456,7 +452,7 @@ object ComposeUtil {
                                 text = category,
                                 modifier = Modifier.clickable { selectedCategory.intValue = index },
                                 color = if (selectedCategory.intValue == index) Color.White else Color.White.copy(alpha = 0.5f),
-                                fontFamily = AppFontFamily,
+                                fontFamily = AppTypography.fontFamily,
                             )
                         }
                     }
@@ -478,7 +474,7 @@ object ComposeUtil {
                             modifier = Modifier.padding(16.dp),
                             color = Color.White.copy(alpha = 0.5f),
                             fontSize = 10.sp,
-                            fontFamily = AppFontFamily,
+                            fontFamily = AppTypography.fontFamily,
                         )
                     }
                 }

@@ -38,7 +38,7 @@ import app.skins.InjectViewModel
 import app.skins.ListSuccess
 import app.skins.UpdateState
 import app.ui.DeferredAction
-import app.ui.FilterMode
+import app.ui.SortOrder
 import app.ui.HeroesContent
 import app.ui.SearchPanel
 import dialog.ConfirmDialog
@@ -144,7 +144,7 @@ fun MainNavContent(
         composable("SKINS/{category}") { entry ->
             val title = entry.arguments?.getString("category").orEmpty().lowercase().replaceFirstChar { it.uppercase() }
             val searchQuery = remember { mutableStateOf("") }
-            val sortMode = remember { mutableStateOf(FilterMode.DATE) }
+            val sortMode = remember { mutableStateOf(SortOrder.DATE) }
             val heroState = remember { mutableStateOf("") }
             val skinState = remember { mutableStateOf("") }
             val messageState = remember { mutableStateOf("") }

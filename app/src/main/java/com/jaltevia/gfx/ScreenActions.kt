@@ -7,7 +7,6 @@ import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.skins.AppDataViewModel
-import app.skins.HistoryState
 import app.skins.InjectMode
 import app.skins.InjectViewModel
 import app.skins.SaveSettingCoroutine
@@ -20,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import rikka.shizuku.Shizuku
 import java.util.Date
+import viewmodel.HistoryViewModel
 
 /** The hero screen's Inject: the skin (sc, name) with its backup. The kind is not used. */
 class InjectAction(
@@ -40,7 +40,7 @@ class NavAction(private val navController: NavHostController, @Suppress("UNUSED_
 }
 
 /** Keeps the entry of the injection that the hero screen starts: (skin, category, image, backup). */
-class HistoryRecorder(private val hero: HeroResponse, private val history: HistoryState) : (Any?, Any?, Any?, Any?) -> Unit {
+class HistoryRecorder(private val hero: HeroResponse, private val history: HistoryViewModel) : (Any?, Any?, Any?, Any?) -> Unit {
     override fun invoke(name: Any?, category: Any?, image: Any?, backupSc: Any?) {
         history.lastEntry.value = History(
             category as String, name as String, hero.heroInfo.name, Date(), image as String, backupSc as String
@@ -75,7 +75,7 @@ class ToggleCallback(
 }
 
 /** Reads the history file: mode 0 keeps the list when there is no file, mode 1 empties it. */
-class ScreenLogAction(private val history: HistoryState, private val mode: Int) : () -> Unit {
+class ScreenLogAction(private val history: HistoryViewModel, private val mode: Int) : () -> Unit {
     override fun invoke() {
         history.viewModelScope.launch(Dispatchers.IO) { if (mode == 0) loadHistory(history) else refreshHistory(history) }
     }
