@@ -82,8 +82,7 @@ object PermissionUi {
             } else {
                 composer.startReplaceGroup(784788417)
                 var expandedState = composer.rememberedValue()
-                val empty = Composer.Empty
-                if (expandedState === empty) {
+                if (expandedState === Composer.Empty) {
                     expandedState = mutableStateOf(false)
                     composer.updateRememberedValue(expandedState)
                 }
@@ -122,7 +121,7 @@ object PermissionUi {
                     .clip(CutCornerShape(25.0f, 25.0f, 25.0f, 25.0f))
                 composer.startReplaceGroup(-1385892230)
                 var toggleState = composer.rememberedValue()
-                if (toggleState === empty) {
+                if (toggleState === Composer.Empty) {
                     toggleState = { expanded.value = !(expanded.value as Boolean) }
                     composer.updateRememberedValue(toggleState)
                 }
@@ -165,8 +164,7 @@ object PermissionUi {
             if ((dirty and 0x493) == 1170 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val zero = 0.0f
-                val contentPadding = PaddingValues(zero.dp, zero.dp, zero.dp, zero.dp)
+                val contentPadding = PaddingValues(0.dp)
                 val transparent = Color.Transparent
                 val buttonColors = composer.call { ButtonDefaults.buttonColors(containerColor = transparent) }
                 val shape = UniformCutCornerShape(30.0f)
@@ -237,8 +235,7 @@ object PermissionUi {
                     ((dirty1 and 0xe000) == 16384) or ((0x1c00000 and dirty) == 8388608) or
                     ((dirty and 0xe000) == 16384) or ((dirty and 0x380) == 256)
                 var effectState = composer.rememberedValue()
-                val empty = Composer.Empty
-                if (effectChanged || effectState === empty) {
+                if (effectChanged || effectState === Composer.Empty) {
                     effectState = storageAccessEffect(
                         onLoadScreen, scopedStorage, context, onPermissionAlreadyGranted, safPermState,
                         safEnabled, shizukuPermissionGranted, null
@@ -404,8 +401,7 @@ object PermissionUi {
                         (dirty1 shr 6 and 0x70) or 0x186 or (dirty and 0x1c00)
                     )
                     composer.call { Spacer(Modifier.height(gap.dp)) }
-                    val zero = 0.0f
-                    val contentPadding = PaddingValues(zero.dp, zero.dp, zero.dp, zero.dp)
+                    val contentPadding = PaddingValues(0.dp)
                     val transparent = Color.Transparent
                     val buttonColors = composer.call { ButtonDefaults.buttonColors(containerColor = transparent) }
                     val shape = UniformCutCornerShape(30.0f)
@@ -417,7 +413,7 @@ object PermissionUi {
                     composer.startReplaceGroup(857132583)
                     val tutorialChanged = (0x380000 and dirty) == 1048576
                     var tutorialClickState = composer.rememberedValue()
-                    if (tutorialChanged || tutorialClickState === empty) {
+                    if (tutorialChanged || tutorialClickState === Composer.Empty) {
                         tutorialClickState = { onWatchTutorialClicked() }
                         composer.updateRememberedValue(tutorialClickState)
                     }

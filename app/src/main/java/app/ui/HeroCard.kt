@@ -67,8 +67,7 @@ class HeroCard(
             composer.skipToGroupEnd()
         } else {
             val cardModifier = Modifier.fillMaxWidth()
-            val topStart = Alignment.TopStart
-            val boxMeasurePolicy = LayoutNodes.maybeCachedBoxMeasurePolicy(topStart, false)
+            val boxMeasurePolicy = LayoutNodes.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composer.compoundKeyHash
             val boxLocalMap = composer.currentCompositionLocalMap
             val boxModifier = composer.materialize(cardModifier)
@@ -96,7 +95,7 @@ class HeroCard(
 
             // Backdrop: first skin image under a vertical fade.
             val backdropModifier = Modifier.fillMaxSize().clip(backdropShape)
-            val backdropMeasurePolicy = LayoutNodes.maybeCachedBoxMeasurePolicy(topStart, false)
+            val backdropMeasurePolicy = LayoutNodes.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val backdropKeyHash = composer.compoundKeyHash
             val backdropLocalMap = composer.currentCompositionLocalMap
             val backdropMaterialized = composer.materialize(backdropModifier)
@@ -140,9 +139,7 @@ class HeroCard(
             // changing it moves both.
             val contentSpacing = 20f
             val columnModifier = Modifier.padding(contentSpacing.dp).fillMaxWidth()
-            val verticalArrangement = Arrangement.Top
-            val horizontalAlignment = Alignment.Start
-            val columnMeasurePolicy = LayoutNodes.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0)
+            val columnMeasurePolicy = LayoutNodes.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val columnKeyHash = composer.compoundKeyHash
             val columnLocalMap = composer.currentCompositionLocalMap
             val columnMaterialized = composer.materialize(columnModifier)
@@ -160,8 +157,7 @@ class HeroCard(
             }
             LayoutNodes.set(setModifier, columnMaterialized, composer)
 
-            val centerVertically = Alignment.CenterVertically
-            val headerMeasurePolicy = LayoutNodes.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
+            val headerMeasurePolicy = LayoutNodes.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
             val headerKeyHash = composer.compoundKeyHash
             val headerLocalMap = composer.currentCompositionLocalMap
             val headerMaterialized = composer.materialize(Modifier)
@@ -179,15 +175,14 @@ class HeroCard(
             }
             LayoutNodes.set(setModifier, headerMaterialized, composer)
             val iconModifier = Modifier.size(64.dp)
-            val circleShape = CircleShape
             val accent = AppColors.accent
             composer.call {
-                Surface(iconModifier, circleShape, border = BorderStroke(2.dp, SolidColor(accent)), content = heroPortrait(hero))
+                Surface(iconModifier, CircleShape, border = BorderStroke(2.dp, SolidColor(accent)), content = heroPortrait(hero))
             }
 
             composer.call { Spacer(Modifier.width(16.dp)) }
 
-            val titleMeasurePolicy = LayoutNodes.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0)
+            val titleMeasurePolicy = LayoutNodes.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val titleKeyHash = composer.compoundKeyHash
             val titleLocalMap = composer.currentCompositionLocalMap
             val titleMaterialized = composer.materialize(Modifier)
@@ -227,7 +222,7 @@ class HeroCard(
             composer.call { Spacer(Modifier.height(24.dp)) }
 
             val statsRowModifier = Modifier.fillMaxWidth()
-            val statsRowMeasurePolicy = LayoutNodes.rowMeasurePolicy(Arrangement.SpaceBetween, centerVertically, composer, 54)
+            val statsRowMeasurePolicy = LayoutNodes.rowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
             val statsRowKeyHash = composer.compoundKeyHash
             val statsRowLocalMap = composer.currentCompositionLocalMap
             val statsRowMaterialized = composer.materialize(statsRowModifier)
@@ -245,7 +240,7 @@ class HeroCard(
             }
             LayoutNodes.set(setModifier, statsRowMaterialized, composer)
 
-            val statsMeasurePolicy = LayoutNodes.rowMeasurePolicy(Arrangement.spacedBy(contentSpacing.dp), centerVertically, composer, 54)
+            val statsMeasurePolicy = LayoutNodes.rowMeasurePolicy(Arrangement.spacedBy(contentSpacing.dp), Alignment.CenterVertically, composer, 54)
             val statsKeyHash = composer.compoundKeyHash
             val statsLocalMap = composer.currentCompositionLocalMap
             val statsMaterialized = composer.materialize(Modifier)
@@ -277,8 +272,7 @@ class HeroCard(
             // Closes the inner stats row holding the three statItem calls.
             composer.endNode()
 
-            val zero = 0f
-            val noPadding = PaddingValues(zero.dp, zero.dp, zero.dp, zero.dp)
+            val noPadding = PaddingValues(0.dp)
             val buttonColors = composer.call { ButtonDefaults.buttonColors(containerColor = transparent) }
             // The value 30f is repeated for the button shape, the glow and the border. Change all
             // three together so they describe the same outline.

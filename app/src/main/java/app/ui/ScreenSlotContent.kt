@@ -207,12 +207,10 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                         HeroUiUtils.deleteIcon = icon3
                     }
                     val modifierF3 = Modifier.size(16.dp)
-                    val composeColor = Color.White
-                    // Icon and label share Color.White so the two always match.
-                    composer.call { Icon(icon3, null, modifierF3, composeColor) }
+                    composer.call { Icon(icon3, null, modifierF3, Color.White) }
                     composer.call { Spacer(Modifier.width(4.dp)) }
                     composer.call {
-                        Text("Remove", color = composeColor, fontSize = 8.sp, fontWeight = FontWeight.Black, fontFamily = AppTypography.fontFamily)
+                        Text("Remove", color = Color.White, fontSize = 8.sp, fontWeight = FontWeight.Black, fontFamily = AppTypography.fontFamily)
                     }
                     // Two endNode calls are needed here. The first closes the row node and the
                     // second closes the box node, in reverse order of opening.
@@ -231,12 +229,11 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                     val rememberBoxMeasurePolicy3 = LayoutNodes.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val currentCompositeKeyHash5 = composer.compoundKeyHash
                     val currentCompositionLocalMap5 = composer.currentCompositionLocalMap
-                    val modifier6 = Modifier.fillMaxSize()
                     // Horizontal two-stop gradient from gradientStart to gradientEnd, used as the
                     // box background for the Inject and VIEW buttons.
                     val colors = listOf(AppColors.gradientStart, AppColors.gradientEnd)
                     val gradient = Brush.horizontalGradient(colors)
-                    val modifier7 = modifier6.background(gradient)
+                    val modifier7 = Modifier.fillMaxSize().background(gradient)
                     val materialize7 = composer.materialize(modifier7)
                     val constructor4 = LayoutNodes.Constructor
                     composer.startNode()
@@ -274,11 +271,10 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                     // text.
                     val icon4 = Icons.Outlined.PlayArrow
                     val modifierF4 = Modifier.size(16.dp)
-                    val composeColor2 = Color.White
-                    composer.call { Icon(icon4, null, modifierF4, composeColor2) }
+                    composer.call { Icon(icon4, null, modifierF4, Color.White) }
                     composer.call { Spacer(Modifier.width(4.dp)) }
                     composer.call {
-                        Text("Inject", color = composeColor2, fontSize = 8.sp, fontWeight = FontWeight.Black, fontFamily = AppTypography.fontFamily)
+                        Text("Inject", color = Color.White, fontSize = 8.sp, fontWeight = FontWeight.Black, fontFamily = AppTypography.fontFamily)
                     }
                     composer.endNode()
                     composer.endNode()
@@ -295,10 +291,9 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                     val rememberBoxMeasurePolicy7 = LayoutNodes.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val currentCompositeKeyHash11 = composer.compoundKeyHash
                     val currentCompositionLocalMap11 = composer.currentCompositionLocalMap
-                    val modifier11 = Modifier.fillMaxSize()
                     val propList4 = listOf(AppColors.gradientStart, AppColors.gradientEnd)
                     val propBrush4 = Brush.horizontalGradient(propList4)
-                    val modifierA4 = modifier11.background(propBrush4)
+                    val modifierA4 = Modifier.fillMaxSize().background(propBrush4)
                     val materialize15 = composer.materialize(modifierA4)
                     val constructor9 = LayoutNodes.Constructor
                     composer.startNode()
@@ -334,12 +329,11 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                     LayoutNodes.set(LayoutNodes.SetModifier, materialize16, composer)
                     val icon9 = Icons.Outlined.PlayArrow
                     val modifierF9 = Modifier.size(16.dp)
-                    val composeColor7 = Color.White
-                    composer.call { Icon(icon9, null, modifierF9, composeColor7) }
+                    composer.call { Icon(icon9, null, modifierF9, Color.White) }
                     composer.call { Spacer(Modifier.width(4.dp)) }
                     // This label is upper case, unlike the other button labels.
                     composer.call {
-                        Text("VIEW", color = composeColor7, fontSize = 8.sp, fontWeight = FontWeight.Black, fontFamily = AppTypography.fontFamily)
+                        Text("VIEW", color = Color.White, fontSize = 8.sp, fontWeight = FontWeight.Black, fontFamily = AppTypography.fontFamily)
                     }
                     composer.endNode()
                     composer.endNode()
@@ -465,14 +459,13 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                     }
                     LayoutNodes.set(LayoutNodes.SetModifier, materialize21, composer)
                     // The Restore icon comes from a drawable resource rather than a built vector.
-                    // It is drawn with painterIcon and tinted with the label color.
+                    // It is tinted with the label colour.
                     val icon5 = composer.call { painterResource(R.drawable.restore) }
                     val modifierF5 = Modifier.size(16.dp)
-                    val composeColor3 = Color.White
-                    composer.call { Icon(icon5, null, modifierF5, composeColor3) }
+                    composer.call { Icon(icon5, null, modifierF5, Color.White) }
                     composer.call { Spacer(Modifier.width(4.dp)) }
                     composer.call {
-                        Text("Restore", color = composeColor3, fontSize = 8.sp, fontWeight = FontWeight.Black, fontFamily = AppTypography.fontFamily)
+                        Text("Restore", color = Color.White, fontSize = 8.sp, fontWeight = FontWeight.Black, fontFamily = AppTypography.fontFamily)
                     }
                     composer.endNode()
                     composer.endNode()

@@ -3,7 +3,6 @@
 package com.jaltevia.gfx
 
 import android.Manifest
-import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -84,9 +83,9 @@ class MainContent(val activity: MainActivity, val splashScreen: SplashScreen) : 
             composer.skipToGroupEnd()
             return Unit
         }
-        val context = composer.consume(LocalContext) as Context
+        val context = composer.consume(LocalContext)
         val navigators = arrayOf<Navigator<*>>()
-        val navContext = composer.consume(LocalContext) as Context
+        val navContext = composer.consume(LocalContext)
         val inputs = Arrays.copyOf(navigators, 0)
         val saveState: SaverScope.(NavHostController) -> Bundle? = { it.saveState() }
         val restoreState = NavControllerRestorer(navContext, 6)
