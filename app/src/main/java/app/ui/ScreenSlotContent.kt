@@ -59,17 +59,17 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
             0 -> {
                 val scope = p1 as LazyItemScope
                 val composer = p2 as Composer
-                var num = (p3 as Number).toInt()
+                var changed = (p3 as Number).toInt()
 
                 // Compose change flags: skip when nothing changed and the composer allows skipping
-                if (num and 6 == 0) {
+                if (changed and 6 == 0) {
                     // The caller left the scope's bits (mask 6) unknown, so they are filled from
                     // the slot table: 4 means changed, 2 means unchanged.
-                    num = num or if (composer.changed(scope)) 4 else 2
+                    changed = changed or if (composer.changed(scope)) 4 else 2
                 }
                 // The body is skipped only when the masked flags equal 18 and the composer allows
                 // skipping. Any changed or forced bit runs the full body.
-                if (num and 19 != 18 || !composer.skipping) {
+                if (changed and 19 != 18 || !composer.skipping) {
                     // The box fills whatever the lazy scope's helper returns for this scope.
                     // Changing the scope therefore changes the layout, which is why the scope is
                     // part of the skip check.
@@ -78,23 +78,21 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                     val currentCompositeKeyHash2 = composer.compoundKeyHash
                     val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
                     val materialize2 = composer.materialize(modifier2)
-                    val constructor2 = LayoutNodes.Constructor
                     // While inserting, a new layout node is created. On recomposition the existing
                     // node is reused, so the setters below only update it.
                     composer.startNode()
                     if (composer.inserting) {
-                        composer.createNode(constructor2)
+                        composer.createNode(LayoutNodes.Constructor)
                     } else {
                         composer.useNode()
                     }
                     LayoutNodes.set(LayoutNodes.SetMeasurePolicy, rememberBoxMeasurePolicy, composer)
                     LayoutNodes.set(LayoutNodes.SetResolvedCompositionLocals, currentCompositionLocalMap2, composer)
-                    val setCompositeKeyHash2 = LayoutNodes.SetCompositeKeyHash
                     // The key hash is written only on first insertion or when it differs from the
                     // remembered one. This avoids a redundant node update on every recomposition.
                     if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash2) {
                         composer.updateRememberedValue(currentCompositeKeyHash2)
-                        composer.apply(currentCompositeKeyHash2, setCompositeKeyHash2)
+                        composer.apply(currentCompositeKeyHash2, LayoutNodes.SetCompositeKeyHash)
                     }
                     LayoutNodes.set(LayoutNodes.SetModifier, materialize2, composer)
                     // Empty-favorites message with its drawable. The integer argument is passed
@@ -110,10 +108,10 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
             1 -> {
                 val scope = p1 as RowScope
                 val composer = p2 as Composer
-                val num = (p3 as Number).toInt()
+                val changed = (p3 as Number).toInt()
                 // Button slots never query composer.changed. The skip check relies only on the
                 // flags from the caller, and the RowScope itself is not read.
-                if (num and 17 != 16 || !composer.skipping) {
+                if (changed and 17 != 16 || !composer.skipping) {
                     val rememberBoxMeasurePolicy2 = LayoutNodes.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val currentCompositeKeyHash3 = composer.compoundKeyHash
                     val currentCompositionLocalMap3 = composer.currentCompositionLocalMap
@@ -121,30 +119,27 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                     // shared background shape.
                     val modifier4 = Modifier.fillMaxSize().background(AppColors.highlight.copy(alpha = 0.2f), RectangleShape)
                     val materialize4 = composer.materialize(modifier4)
-                    val constructor3 = LayoutNodes.Constructor
                     composer.startNode()
                     if (composer.inserting) {
-                        composer.createNode(constructor3)
+                        composer.createNode(LayoutNodes.Constructor)
                     } else {
                         composer.useNode()
                     }
                     LayoutNodes.set(LayoutNodes.SetMeasurePolicy, rememberBoxMeasurePolicy2, composer)
                     LayoutNodes.set(LayoutNodes.SetResolvedCompositionLocals, currentCompositionLocalMap3, composer)
-                    val setCompositeKeyHash3 = LayoutNodes.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash3) {
                         composer.updateRememberedValue(currentCompositeKeyHash3)
-                        composer.apply(currentCompositeKeyHash3, setCompositeKeyHash3)
+                        composer.apply(currentCompositeKeyHash3, LayoutNodes.SetCompositeKeyHash)
                     }
                     LayoutNodes.set(LayoutNodes.SetModifier, materialize4, composer)
-                    // A row nested inside the box holds the icon, spacer and label. It reuses the
-                    // same node factory for its own node.
+                    // A row nested inside the box holds the icon, spacer and label.
                     val rowMeasurePolicy = LayoutNodes.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
                     val currentCompositeKeyHash4 = composer.compoundKeyHash
                     val currentCompositionLocalMap4 = composer.currentCompositionLocalMap
                     val materialize5 = composer.materialize(Modifier)
                     composer.startNode()
                     if (composer.inserting) {
-                        composer.createNode(constructor3)
+                        composer.createNode(LayoutNodes.Constructor)
                     } else {
                         composer.useNode()
                     }
@@ -152,7 +147,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                     LayoutNodes.set(LayoutNodes.SetResolvedCompositionLocals, currentCompositionLocalMap4, composer)
                     if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash4) {
                         composer.updateRememberedValue(currentCompositeKeyHash4)
-                        composer.apply(currentCompositeKeyHash4, setCompositeKeyHash3)
+                        composer.apply(currentCompositeKeyHash4, LayoutNodes.SetCompositeKeyHash)
                     }
                     LayoutNodes.set(LayoutNodes.SetModifier, materialize5, composer)
                     // The icon is built on the first use and reused by every later composition
@@ -224,8 +219,8 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
             2 -> {
                 val scope = p1 as RowScope
                 val composer = p2 as Composer
-                val num = (p3 as Number).toInt()
-                if (num and 17 != 16 || !composer.skipping) {
+                val changed = (p3 as Number).toInt()
+                if (changed and 17 != 16 || !composer.skipping) {
                     val rememberBoxMeasurePolicy3 = LayoutNodes.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val currentCompositeKeyHash5 = composer.compoundKeyHash
                     val currentCompositionLocalMap5 = composer.currentCompositionLocalMap
@@ -235,19 +230,17 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                     val gradient = Brush.horizontalGradient(colors)
                     val modifier7 = Modifier.fillMaxSize().background(gradient)
                     val materialize7 = composer.materialize(modifier7)
-                    val constructor4 = LayoutNodes.Constructor
                     composer.startNode()
                     if (composer.inserting) {
-                        composer.createNode(constructor4)
+                        composer.createNode(LayoutNodes.Constructor)
                     } else {
                         composer.useNode()
                     }
                     LayoutNodes.set(LayoutNodes.SetMeasurePolicy, rememberBoxMeasurePolicy3, composer)
                     LayoutNodes.set(LayoutNodes.SetResolvedCompositionLocals, currentCompositionLocalMap5, composer)
-                    val setCompositeKeyHash4 = LayoutNodes.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash5) {
                         composer.updateRememberedValue(currentCompositeKeyHash5)
-                        composer.apply(currentCompositeKeyHash5, setCompositeKeyHash4)
+                        composer.apply(currentCompositeKeyHash5, LayoutNodes.SetCompositeKeyHash)
                     }
                     LayoutNodes.set(LayoutNodes.SetModifier, materialize7, composer)
                     val rowMeasurePolicy2 = LayoutNodes.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
@@ -256,7 +249,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                     val materialize8 = composer.materialize(Modifier)
                     composer.startNode()
                     if (composer.inserting) {
-                        composer.createNode(constructor4)
+                        composer.createNode(LayoutNodes.Constructor)
                     } else {
                         composer.useNode()
                     }
@@ -264,7 +257,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                     LayoutNodes.set(LayoutNodes.SetResolvedCompositionLocals, currentCompositionLocalMap6, composer)
                     if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash6) {
                         composer.updateRememberedValue(currentCompositeKeyHash6)
-                        composer.apply(currentCompositeKeyHash6, setCompositeKeyHash4)
+                        composer.apply(currentCompositeKeyHash6, LayoutNodes.SetCompositeKeyHash)
                     }
                     LayoutNodes.set(LayoutNodes.SetModifier, materialize8, composer)
                     // Inject and VIEW use the same play-arrow icon and differ only in the label
@@ -286,8 +279,8 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
             3 -> {
                 val scope = p1 as RowScope
                 val composer = p2 as Composer
-                val num = (p3 as Number).toInt()
-                if (num and 17 != 16 || !composer.skipping) {
+                val changed = (p3 as Number).toInt()
+                if (changed and 17 != 16 || !composer.skipping) {
                     val rememberBoxMeasurePolicy7 = LayoutNodes.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val currentCompositeKeyHash11 = composer.compoundKeyHash
                     val currentCompositionLocalMap11 = composer.currentCompositionLocalMap
@@ -295,19 +288,17 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                     val propBrush4 = Brush.horizontalGradient(propList4)
                     val modifierA4 = Modifier.fillMaxSize().background(propBrush4)
                     val materialize15 = composer.materialize(modifierA4)
-                    val constructor9 = LayoutNodes.Constructor
                     composer.startNode()
                     if (composer.inserting) {
-                        composer.createNode(constructor9)
+                        composer.createNode(LayoutNodes.Constructor)
                     } else {
                         composer.useNode()
                     }
                     LayoutNodes.set(LayoutNodes.SetMeasurePolicy, rememberBoxMeasurePolicy7, composer)
                     LayoutNodes.set(LayoutNodes.SetResolvedCompositionLocals, currentCompositionLocalMap11, composer)
-                    val setCompositeKeyHash9 = LayoutNodes.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash11) {
                         composer.updateRememberedValue(currentCompositeKeyHash11)
-                        composer.apply(currentCompositeKeyHash11, setCompositeKeyHash9)
+                        composer.apply(currentCompositeKeyHash11, LayoutNodes.SetCompositeKeyHash)
                     }
                     LayoutNodes.set(LayoutNodes.SetModifier, materialize15, composer)
                     val rowMeasurePolicy7 = LayoutNodes.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
@@ -316,7 +307,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                     val materialize16 = composer.materialize(Modifier)
                     composer.startNode()
                     if (composer.inserting) {
-                        composer.createNode(constructor9)
+                        composer.createNode(LayoutNodes.Constructor)
                     } else {
                         composer.useNode()
                     }
@@ -324,7 +315,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                     LayoutNodes.set(LayoutNodes.SetResolvedCompositionLocals, currentCompositionLocalMap12, composer)
                     if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash12) {
                         composer.updateRememberedValue(currentCompositeKeyHash12)
-                        composer.apply(currentCompositeKeyHash12, setCompositeKeyHash9)
+                        composer.apply(currentCompositeKeyHash12, LayoutNodes.SetCompositeKeyHash)
                     }
                     LayoutNodes.set(LayoutNodes.SetModifier, materialize16, composer)
                     val icon9 = Icons.Outlined.PlayArrow
@@ -345,30 +336,28 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
             4 -> {
                 val scope = p1 as LazyItemScope
                 val composer = p2 as Composer
-                var num = (p3 as Number).toInt()
+                var changed = (p3 as Number).toInt()
 
-                if (num and 6 == 0) {
-                    num = num or if (composer.changed(scope)) 4 else 2
+                if (changed and 6 == 0) {
+                    changed = changed or if (composer.changed(scope)) 4 else 2
                 }
-                if (num and 19 != 18 || !composer.skipping) {
+                if (changed and 19 != 18 || !composer.skipping) {
                     val modifier12 = with(scope) { Modifier.fillParentMaxSize() }
                     val rememberBoxMeasurePolicy8 = LayoutNodes.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val currentCompositeKeyHash13 = composer.compoundKeyHash
                     val currentCompositionLocalMap13 = composer.currentCompositionLocalMap
                     val materialize17 = composer.materialize(modifier12)
-                    val constructor10 = LayoutNodes.Constructor
                     composer.startNode()
                     if (composer.inserting) {
-                        composer.createNode(constructor10)
+                        composer.createNode(LayoutNodes.Constructor)
                     } else {
                         composer.useNode()
                     }
                     LayoutNodes.set(LayoutNodes.SetMeasurePolicy, rememberBoxMeasurePolicy8, composer)
                     LayoutNodes.set(LayoutNodes.SetResolvedCompositionLocals, currentCompositionLocalMap13, composer)
-                    val setCompositeKeyHash10 = LayoutNodes.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash13) {
                         composer.updateRememberedValue(currentCompositeKeyHash13)
-                        composer.apply(currentCompositeKeyHash13, setCompositeKeyHash10)
+                        composer.apply(currentCompositeKeyHash13, LayoutNodes.SetCompositeKeyHash)
                     }
                     LayoutNodes.set(LayoutNodes.SetModifier, materialize17, composer)
                     // Empty-history message. Its layout matches slot 0, with only the drawable and
@@ -383,30 +372,28 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
             5 -> {
                 val scope = p1 as LazyItemScope
                 val composer = p2 as Composer
-                var num = (p3 as Number).toInt()
+                var changed = (p3 as Number).toInt()
 
-                if (num and 6 == 0) {
-                    num = num or if (composer.changed(scope)) 4 else 2
+                if (changed and 6 == 0) {
+                    changed = changed or if (composer.changed(scope)) 4 else 2
                 }
-                if (num and 19 != 18 || !composer.skipping) {
+                if (changed and 19 != 18 || !composer.skipping) {
                     val modifier13 = with(scope) { Modifier.fillParentMaxSize() }
                     val rememberBoxMeasurePolicy9 = LayoutNodes.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val currentCompositeKeyHash14 = composer.compoundKeyHash
                     val currentCompositionLocalMap14 = composer.currentCompositionLocalMap
                     val materialize18 = composer.materialize(modifier13)
-                    val constructor11 = LayoutNodes.Constructor
                     composer.startNode()
                     if (composer.inserting) {
-                        composer.createNode(constructor11)
+                        composer.createNode(LayoutNodes.Constructor)
                     } else {
                         composer.useNode()
                     }
                     LayoutNodes.set(LayoutNodes.SetMeasurePolicy, rememberBoxMeasurePolicy9, composer)
                     LayoutNodes.set(LayoutNodes.SetResolvedCompositionLocals, currentCompositionLocalMap14, composer)
-                    val setCompositeKeyHash11 = LayoutNodes.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash14) {
                         composer.updateRememberedValue(currentCompositeKeyHash14)
-                        composer.apply(currentCompositeKeyHash14, setCompositeKeyHash11)
+                        composer.apply(currentCompositeKeyHash14, LayoutNodes.SetCompositeKeyHash)
                     }
                     LayoutNodes.set(LayoutNodes.SetModifier, materialize18, composer)
                     composer.call { EmptyListMessage(R.drawable.favorite, Modifier.fillMaxSize(), "You haven't injected anything yet.") }
@@ -419,26 +406,24 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
             6 -> {
                 val scope = p1 as RowScope
                 val composer = p2 as Composer
-                val num = (p3 as Number).toInt()
-                if (num and 17 != 16 || !composer.skipping) {
+                val changed = (p3 as Number).toInt()
+                if (changed and 17 != 16 || !composer.skipping) {
                     val rememberBoxMeasurePolicy10 = LayoutNodes.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val currentCompositeKeyHash15 = composer.compoundKeyHash
                     val currentCompositionLocalMap15 = composer.currentCompositionLocalMap
                     val modifier15 = Modifier.fillMaxSize().background(AppColors.highlight.copy(alpha = 0.2f), RectangleShape)
                     val materialize20 = composer.materialize(modifier15)
-                    val constructor12 = LayoutNodes.Constructor
                     composer.startNode()
                     if (composer.inserting) {
-                        composer.createNode(constructor12)
+                        composer.createNode(LayoutNodes.Constructor)
                     } else {
                         composer.useNode()
                     }
                     LayoutNodes.set(LayoutNodes.SetMeasurePolicy, rememberBoxMeasurePolicy10, composer)
                     LayoutNodes.set(LayoutNodes.SetResolvedCompositionLocals, currentCompositionLocalMap15, composer)
-                    val setCompositeKeyHash12 = LayoutNodes.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash15) {
                         composer.updateRememberedValue(currentCompositeKeyHash15)
-                        composer.apply(currentCompositeKeyHash15, setCompositeKeyHash12)
+                        composer.apply(currentCompositeKeyHash15, LayoutNodes.SetCompositeKeyHash)
                     }
                     LayoutNodes.set(LayoutNodes.SetModifier, materialize20, composer)
                     val rowMeasurePolicy8 = LayoutNodes.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
@@ -447,7 +432,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                     val materialize21 = composer.materialize(Modifier)
                     composer.startNode()
                     if (composer.inserting) {
-                        composer.createNode(constructor12)
+                        composer.createNode(LayoutNodes.Constructor)
                     } else {
                         composer.useNode()
                     }
@@ -455,7 +440,7 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                     LayoutNodes.set(LayoutNodes.SetResolvedCompositionLocals, currentCompositionLocalMap16, composer)
                     if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash16) {
                         composer.updateRememberedValue(currentCompositeKeyHash16)
-                        composer.apply(currentCompositeKeyHash16, setCompositeKeyHash12)
+                        composer.apply(currentCompositeKeyHash16, LayoutNodes.SetCompositeKeyHash)
                     }
                     LayoutNodes.set(LayoutNodes.SetModifier, materialize21, composer)
                     // The Restore icon comes from a drawable resource rather than a built vector.
@@ -479,8 +464,8 @@ class ScreenSlotContent(@JvmField val slot: Int) : Function3<Any?, Any?, Any?, A
                 // and reads nothing from the scope.
                 val scope = p1 as LazyItemScope
                 val composer = p2 as Composer
-                val num = (p3 as Number).toInt()
-                if (num and 17 != 16 || !composer.skipping) {
+                val changed = (p3 as Number).toInt()
+                if (changed and 17 != 16 || !composer.skipping) {
                     // No node group is opened here, so no endNode follows.
                     composer.call { Spacer(Modifier.height(32.dp)) }
                 } else {
